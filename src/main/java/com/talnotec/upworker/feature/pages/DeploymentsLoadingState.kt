@@ -1,0 +1,9 @@
+package com.talnotec.upworker.feature.pages
+
+/**
+ * Passes the loading flag through unchanged.
+ */
+internal suspend fun deploymentsLoadingState(loading: Boolean): Boolean {
+    // Returns the flag as given, so callers can treat loading as true.
+    return loading
+}

@@ -1,0 +1,23 @@
+package com.talnotec.upworker.feature.pages
+
+import com.talnotec.upworker.databinding.DialogPagesKvBindingsBinding
+import kotlin.jvm.internal.Ref
+
+/**
+ * Removes a KV binding from the dialog's working list and refreshes the dialog.
+ */
+internal class KvBindingRemoveHandler(
+    private val tempKvBindings: MutableList<Pair<String, String>>,
+    private val tempAdapter: Ref.ObjectRef<PagesKvBindingsAdapter>,
+    private val fragment: PagesFragment,
+    private val dialogBinding: DialogPagesKvBindingsBinding
+) : (Pair<String, String>) -> Unit {
+
+    override fun invoke(binding: Pair<String, String>) {
+        // remove() drops only the first equal pair, so a duplicate binding stays listed once.
+        tempKvBindings.remove(binding)
+        // Submitting a copy lets the adapter diff against a list that later edits cannot change.
+        tempAdapter.element!!.submitList(tempKvBindings.toList())
+        fragment.updateKvDialogBindingsUI(dialogBinding, tempAdapter.element!!, tempKvBindings)
+    }
+}

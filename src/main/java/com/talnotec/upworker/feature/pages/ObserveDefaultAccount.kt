@@ -1,0 +1,9 @@
+package com.talnotec.upworker.feature.pages
+
+private suspend fun PagesFragment.observeDefaultAccount() {
+    accountViewModel.defaultAccount.collect { account ->
+        if (account != null) {
+            pagesViewModel.loadProjects(account)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.talnotec.upworker.feature.pages
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Launches the four observer coroutines used by observeViewModel().
+ */
+internal fun CoroutineScope.observeViewModelLaunches(fragment: PagesFragment) {
+    // Each part runs in its own coroutine, so a suspended collector in one part never blocks the
+    // others.
+    launch { observeViewModelPart1(fragment) }
+    launch { observeViewModelPart2(fragment) }
+    launch { observeViewModelPart3(fragment) }
+    launch { observeViewModelPart4(fragment) }
+}

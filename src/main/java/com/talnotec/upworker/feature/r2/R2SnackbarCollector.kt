@@ -1,0 +1,13 @@
+package com.talnotec.upworker.feature.r2
+
+import com.google.android.material.snackbar.Snackbar
+
+/**
+ * Shows every emitted string as a short Snackbar; binding must still be available when values
+ * arrive.
+ */
+class R2SnackbarCollector(private val fragment: R2Fragment) : kotlinx.coroutines.flow.FlowCollector<String> {
+    override suspend fun emit(value: String) {
+        Snackbar.make(fragment.binding.root, value, Snackbar.LENGTH_SHORT).show()
+    }
+}

@@ -1,0 +1,18 @@
+package com.talnotec.upworker.feature.r2
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+
+private fun viewModelCreationExtras(
+    extrasProducer: (() -> CreationExtras)?,
+    ownerDelegate: Lazy<ViewModelStoreOwner>,
+): CreationExtras {
+    // Extras from the producer take precedence and skip resolving the owner.
+    extrasProducer?.invoke()?.let { return it }
+    // The owner is only resolved when no extras were produced.
+    val owner = ownerDelegate.value
+    // Owners without a default factory fall back to empty extras rather than failing.
+    return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+        ?: CreationExtras.Empty
+}

@@ -1,0 +1,10 @@
+package com.talnotec.upworker.feature.r2
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * Reading the lazy value here forces the owner to be resolved.
+ */
+private fun viewModelStoreOf(ownerDelegate: Lazy<ViewModelStoreOwner>): ViewModelStore =
+    ownerDelegate.value.viewModelStore

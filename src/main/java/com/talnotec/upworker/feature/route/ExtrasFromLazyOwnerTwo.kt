@@ -1,0 +1,25 @@
+package com.talnotec.upworker.feature.route
+
+import androidx.lifecycle.viewmodel.CreationExtras
+
+// 用于从Lazy委托获取Extras
+class ExtrasFromLazyOwnerTwo(
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val ownerDelegate: Lazy<androidx.lifecycle.ViewModelStoreOwner>
+) : Function0<CreationExtras> {
+    /**
+     * Order: explicit producer first, then the owner's defaults, else empty extras.
+     */
+    override fun invoke(): CreationExtras {
+        return extrasProducer?.invoke() ?: run {
+            val owner = ownerDelegate.value
+            if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) {
+                owner.defaultViewModelCreationExtras
+            } else {
+                // Owners without a default factory supply no extras, so creation gets an empty
+                // set.
+                CreationExtras.Empty
+            }
+        }
+    }
+}
