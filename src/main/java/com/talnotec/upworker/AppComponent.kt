@@ -4,18 +4,69 @@ import android.app.Application
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.room.Room
+import com.talnotec.upworker.core.database.AppDatabase
+import com.talnotec.upworker.core.network.LogOkHttpInterceptor_Factory
+import com.talnotec.upworker.core.network.NetworkModule
+import com.talnotec.upworker.core.network.NetworkModule_ProvideCloudFlareApiFactory
+import com.talnotec.upworker.core.network.R2S3Client_Factory
+import com.talnotec.upworker.core.repository.AccountRepository_Factory
+import com.talnotec.upworker.core.repository.BackupRepository_Factory
+import com.talnotec.upworker.core.repository.ZoneRepository_Factory
+import com.talnotec.upworker.core.util.DataMigrationHelper_Factory
+import com.talnotec.upworker.core.webdav.WebDavClient
+import com.talnotec.upworker.feature.account.AccountEditFragment
+import com.talnotec.upworker.feature.account.AccountEditFragment_GeneratedInjector
+import com.talnotec.upworker.feature.account.AccountListFragment
+import com.talnotec.upworker.feature.account.AccountListFragment_GeneratedInjector
+import com.talnotec.upworker.feature.account.AccountViewModel_Factory
+import com.talnotec.upworker.feature.account.AccountViewModel_HiltModules
 import com.talnotec.upworker.feature.home.HomeFragment
 import com.talnotec.upworker.feature.home.HomeFragment_GeneratedInjector
 
 /**
  * The hand-written part that Hilt would generate: it holds the singletons, builds the view models
- * through the committed factories and implements the committed injector interfaces.
+ * through the committed factories and implements the committed injector interfaces. Everything is
+ * built on first use, so the settings that point the network at a stand-in are read then.
  */
 class AppComponent(val application: Application) :
-    HomeFragment_GeneratedInjector {
+    HomeFragment_GeneratedInjector,
+    AccountListFragment_GeneratedInjector,
+    AccountEditFragment_GeneratedInjector {
+
+    // Network
+    val gson by lazy { NetworkModule.provideGson() }
+    val logInterceptor by lazy { LogOkHttpInterceptor_Factory.newInstance() }
+    val okHttpClient by lazy { NetworkModule.provideOkHttpClient(logInterceptor) }
+    val retrofit by lazy { NetworkModule.provideRetrofit(okHttpClient, gson) }
+    val api by lazy { NetworkModule_ProvideCloudFlareApiFactory.provideCloudFlareApi(retrofit) }
+    val r2S3Client by lazy { R2S3Client_Factory.newInstance(logInterceptor) }
+    val webDavClient by lazy { WebDavClient(okHttpClient) }
+
+    // Database
+    val database by lazy { Room.databaseBuilder(application, AppDatabase::class.java, "upworker.db").build() }
+    val accountDao by lazy { database.accountDao() }
+    val zoneDao by lazy { database.zoneDao() }
+    val webDavConfigDao by lazy { database.webDavConfigDao() }
+    val r2BackupConfigDao by lazy { database.r2BackupConfigDao() }
+
+    // Repositories
+    val backupRepository by lazy {
+        BackupRepository_Factory.newInstance(
+            accountDao, webDavConfigDao, r2BackupConfigDao, webDavClient, r2S3Client, gson, zoneDao,
+        )
+    }
+    val accountRepository by lazy { AccountRepository_Factory.create({ accountDao }, { backupRepository }).get() }
+    val zoneRepository by lazy { ZoneRepository_Factory.newInstance(api, zoneDao, accountRepository) }
+
+    val dataMigrationHelper by lazy { DataMigrationHelper_Factory.newInstance(application, accountDao, gson) }
 
     /** View models keyed by the class names that the committed KeyModules return. */
-    private val viewModels: Map<String, () -> ViewModel> = mapOf()
+    private val viewModels: Map<String, () -> ViewModel> = mapOf(
+        AccountViewModel_HiltModules.KeyModule.provide() to {
+            AccountViewModel_Factory.newInstance(accountRepository, zoneRepository)
+        },
+    )
 
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
@@ -24,6 +75,8 @@ class AppComponent(val application: Application) :
     }
 
     override fun injectHomeFragment(homeFragment: HomeFragment) = Unit
+    override fun injectAccountListFragment(AccountListFragment: AccountListFragment) = Unit
+    override fun injectAccountEditFragment(AccountEditFragment: AccountEditFragment) = Unit
 }
 
 /** The component of the running app, for fragments and activities. */

@@ -1,10 +1,15 @@
 package com.talnotec.upworker.core.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * The id defaults to 0, and both timestamps default to the time of construction, so copies made
  * through copy() keep the old values unless they are passed in.
  */
+@Entity(tableName = "accounts")
 data class Account(
+    @PrimaryKey(autoGenerate = true)
     val id: Long = 0,
     
     // 账号信息

@@ -9,7 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -17,10 +19,13 @@ import com.talnotec.upworker.BuildConfig
 import com.talnotec.upworker.component
 import com.talnotec.upworker.databinding.DialogAboutBinding
 import com.talnotec.upworker.databinding.FragmentHomeBinding
+import com.talnotec.upworker.feature.account.AccountViewModel
+import kotlinx.coroutines.launch
 
 class HomeFragment : Fragment() {
     private var _binding: FragmentHomeBinding? = null
     private val binding get() = _binding!!
+    private val accountViewModel: AccountViewModel by activityViewModels()
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = component.viewModelFactory
@@ -51,6 +56,9 @@ class HomeFragment : Fragment() {
             binding.zeroTrustCard to HomeFragmentDirections.actionHomeToZerotrust(),
         ).forEach { (card, directions: NavDirections) ->
             card.setOnClickListener { findNavController().navigate(directions) }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            accountViewModel.defaultAccount.collect { binding.accountNameText.text = it?.name ?: "未选择账号" }
         }
         binding.aboutBtn.setOnClickListener { showAboutDialog() }
         binding.aboutCard.setOnClickListener { showAboutDialog() }
