@@ -50,6 +50,7 @@ class CloudflareStandIn : AutoCloseable {
     init {
         server.createContext("/") { exchange -> exchange.use { handle(it) } }
         zoneRoutes()
+        dnsRoutes()
         server.start()
     }
 

@@ -12,6 +12,7 @@ import com.talnotec.upworker.core.network.NetworkModule_ProvideCloudFlareApiFact
 import com.talnotec.upworker.core.network.R2S3Client_Factory
 import com.talnotec.upworker.core.repository.AccountRepository_Factory
 import com.talnotec.upworker.core.repository.BackupRepository_Factory
+import com.talnotec.upworker.core.repository.DnsRepository_Factory
 import com.talnotec.upworker.core.repository.ZoneRepository_Factory
 import com.talnotec.upworker.core.util.DataMigrationHelper_Factory
 import com.talnotec.upworker.core.webdav.WebDavClient
@@ -21,6 +22,10 @@ import com.talnotec.upworker.feature.account.AccountListFragment
 import com.talnotec.upworker.feature.account.AccountListFragment_GeneratedInjector
 import com.talnotec.upworker.feature.account.AccountViewModel_Factory
 import com.talnotec.upworker.feature.account.AccountViewModel_HiltModules
+import com.talnotec.upworker.feature.dns.DnsFragment
+import com.talnotec.upworker.feature.dns.DnsFragment_GeneratedInjector
+import com.talnotec.upworker.feature.dns.DnsViewModel_Factory
+import com.talnotec.upworker.feature.dns.DnsViewModel_HiltModules_KeyModule_ProvideFactory
 import com.talnotec.upworker.feature.home.HomeFragment
 import com.talnotec.upworker.feature.home.HomeFragment_GeneratedInjector
 
@@ -32,7 +37,8 @@ import com.talnotec.upworker.feature.home.HomeFragment_GeneratedInjector
 class AppComponent(val application: Application) :
     HomeFragment_GeneratedInjector,
     AccountListFragment_GeneratedInjector,
-    AccountEditFragment_GeneratedInjector {
+    AccountEditFragment_GeneratedInjector,
+    DnsFragment_GeneratedInjector {
 
     // Network
     val gson by lazy { NetworkModule.provideGson() }
@@ -58,6 +64,7 @@ class AppComponent(val application: Application) :
     }
     val accountRepository by lazy { AccountRepository_Factory.create({ accountDao }, { backupRepository }).get() }
     val zoneRepository by lazy { ZoneRepository_Factory.newInstance(api, zoneDao, accountRepository) }
+    val dnsRepository by lazy { DnsRepository_Factory.newInstance(api) }
 
     val dataMigrationHelper by lazy { DataMigrationHelper_Factory.newInstance(application, accountDao, gson) }
 
@@ -66,6 +73,7 @@ class AppComponent(val application: Application) :
         AccountViewModel_HiltModules.KeyModule.provide() to {
             AccountViewModel_Factory.newInstance(accountRepository, zoneRepository)
         },
+        DnsViewModel_HiltModules_KeyModule_ProvideFactory.provide() to { DnsViewModel_Factory.newInstance(dnsRepository) },
     )
 
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
@@ -77,6 +85,7 @@ class AppComponent(val application: Application) :
     override fun injectHomeFragment(homeFragment: HomeFragment) = Unit
     override fun injectAccountListFragment(AccountListFragment: AccountListFragment) = Unit
     override fun injectAccountEditFragment(AccountEditFragment: AccountEditFragment) = Unit
+    override fun injectDnsFragment(dnsFragment: DnsFragment) = Unit
 }
 
 /** The component of the running app, for fragments and activities. */
