@@ -51,6 +51,7 @@ class CloudflareStandIn : AutoCloseable {
         server.createContext("/") { exchange -> exchange.use { handle(it) } }
         zoneRoutes()
         dnsRoutes()
+        kvRoutes()
         server.start()
     }
 

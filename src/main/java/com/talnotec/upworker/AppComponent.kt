@@ -13,6 +13,7 @@ import com.talnotec.upworker.core.network.R2S3Client_Factory
 import com.talnotec.upworker.core.repository.AccountRepository_Factory
 import com.talnotec.upworker.core.repository.BackupRepository_Factory
 import com.talnotec.upworker.core.repository.DnsRepository_Factory
+import com.talnotec.upworker.core.repository.KvRepository_Factory
 import com.talnotec.upworker.core.repository.ZoneRepository_Factory
 import com.talnotec.upworker.core.util.DataMigrationHelper_Factory
 import com.talnotec.upworker.core.webdav.WebDavClient
@@ -28,6 +29,10 @@ import com.talnotec.upworker.feature.dns.DnsViewModel_Factory
 import com.talnotec.upworker.feature.dns.DnsViewModel_HiltModules_KeyModule_ProvideFactory
 import com.talnotec.upworker.feature.home.HomeFragment
 import com.talnotec.upworker.feature.home.HomeFragment_GeneratedInjector
+import com.talnotec.upworker.feature.kv.KvFragment
+import com.talnotec.upworker.feature.kv.KvFragment_GeneratedInjector
+import com.talnotec.upworker.feature.kv.KvViewModel_Factory
+import com.talnotec.upworker.feature.kv.KvViewModel_HiltModules
 
 /**
  * The hand-written part that Hilt would generate: it holds the singletons, builds the view models
@@ -38,7 +43,8 @@ class AppComponent(val application: Application) :
     HomeFragment_GeneratedInjector,
     AccountListFragment_GeneratedInjector,
     AccountEditFragment_GeneratedInjector,
-    DnsFragment_GeneratedInjector {
+    DnsFragment_GeneratedInjector,
+    KvFragment_GeneratedInjector {
 
     // Network
     val gson by lazy { NetworkModule.provideGson() }
@@ -65,6 +71,7 @@ class AppComponent(val application: Application) :
     val accountRepository by lazy { AccountRepository_Factory.create({ accountDao }, { backupRepository }).get() }
     val zoneRepository by lazy { ZoneRepository_Factory.newInstance(api, zoneDao, accountRepository) }
     val dnsRepository by lazy { DnsRepository_Factory.newInstance(api) }
+    val kvRepository by lazy { KvRepository_Factory.newInstance(api) }
 
     val dataMigrationHelper by lazy { DataMigrationHelper_Factory.newInstance(application, accountDao, gson) }
 
@@ -74,6 +81,7 @@ class AppComponent(val application: Application) :
             AccountViewModel_Factory.newInstance(accountRepository, zoneRepository)
         },
         DnsViewModel_HiltModules_KeyModule_ProvideFactory.provide() to { DnsViewModel_Factory.newInstance(dnsRepository) },
+        KvViewModel_HiltModules.KeyModule.provide() to { KvViewModel_Factory.newInstance(kvRepository) },
     )
 
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
@@ -86,6 +94,7 @@ class AppComponent(val application: Application) :
     override fun injectAccountListFragment(AccountListFragment: AccountListFragment) = Unit
     override fun injectAccountEditFragment(AccountEditFragment: AccountEditFragment) = Unit
     override fun injectDnsFragment(dnsFragment: DnsFragment) = Unit
+    override fun injectKvFragment(kvFragment: KvFragment) = Unit
 }
 
 /** The component of the running app, for fragments and activities. */

@@ -2,7 +2,12 @@ package com.talnotec.upworker.core.network
 
 import com.talnotec.upworker.core.model.CloudflareResponse
 import com.talnotec.upworker.core.model.DnsRecord
+import com.talnotec.upworker.core.model.KvKey
+import com.talnotec.upworker.core.model.KvNamespace
+import com.talnotec.upworker.core.model.KvNamespaceRequest
 import com.talnotec.upworker.core.model.Zone
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -53,5 +58,68 @@ interface CloudFlareApi {
         @Header("Authorization") token: String,
         @Path("zone_id") zoneId: String,
         @Path("record_id") recordId: String,
+    ): Response<CloudflareResponse<Any>>
+
+    // KV
+    @GET("accounts/{account_id}/storage/kv/namespaces")
+    suspend fun listKvNamespaces(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Query("per_page") perPage: Int = 100,
+    ): Response<CloudflareResponse<List<KvNamespace>>>
+
+    @POST("accounts/{account_id}/storage/kv/namespaces")
+    suspend fun createKvNamespace(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Body request: KvNamespaceRequest,
+    ): Response<CloudflareResponse<KvNamespace>>
+
+    @PUT("accounts/{account_id}/storage/kv/namespaces/{namespace_id}")
+    suspend fun renameKvNamespace(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("namespace_id") namespaceId: String,
+        @Body request: KvNamespaceRequest,
+    ): Response<CloudflareResponse<Any>>
+
+    @DELETE("accounts/{account_id}/storage/kv/namespaces/{namespace_id}")
+    suspend fun deleteKvNamespace(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("namespace_id") namespaceId: String,
+    ): Response<CloudflareResponse<Any>>
+
+    @GET("accounts/{account_id}/storage/kv/namespaces/{namespace_id}/keys")
+    suspend fun listKvKeys(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("namespace_id") namespaceId: String,
+    ): Response<CloudflareResponse<List<KvKey>>>
+
+    /** The value as stored: a raw body, not an envelope. */
+    @GET("accounts/{account_id}/storage/kv/namespaces/{namespace_id}/values/{key_name}")
+    suspend fun getKvValue(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("namespace_id") namespaceId: String,
+        @Path("key_name") keyName: String,
+    ): Response<ResponseBody>
+
+    @PUT("accounts/{account_id}/storage/kv/namespaces/{namespace_id}/values/{key_name}")
+    suspend fun putKvValue(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("namespace_id") namespaceId: String,
+        @Path("key_name") keyName: String,
+        @Body value: RequestBody,
+    ): Response<CloudflareResponse<Any>>
+
+    @DELETE("accounts/{account_id}/storage/kv/namespaces/{namespace_id}/values/{key_name}")
+    suspend fun deleteKvValue(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("namespace_id") namespaceId: String,
+        @Path("key_name") keyName: String,
     ): Response<CloudflareResponse<Any>>
 }
