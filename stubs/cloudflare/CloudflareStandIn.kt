@@ -39,6 +39,9 @@ class CloudflareStandIn : AutoCloseable {
     /** "METHOD path" of every call answered, in order: what reached the stand-in. */
     val served = CopyOnWriteArrayList<String>()
 
+    /** Every call answered, with its time, status, sizes and client: what the analytics answers count. */
+    val calls = CopyOnWriteArrayList<ServedCall>()
+
     /** The accounts that exist, each with the one API token that may act on it. */
     val tokens = mutableMapOf<String, String>()
 
@@ -52,6 +55,7 @@ class CloudflareStandIn : AutoCloseable {
         zoneRoutes()
         dnsRoutes()
         kvRoutes()
+        analyticsRoutes()
         server.start()
     }
 
@@ -124,6 +128,7 @@ class CloudflareStandIn : AutoCloseable {
             }
         }
         served.add("$method $path")
+        calls.add(ServedCall(System.currentTimeMillis(), method, path, reply.status, body.size, reply.body.size, exchange.remoteAddress.address.hostAddress))
         exchange.responseHeaders.add("Content-Type", reply.contentType)
         exchange.sendResponseHeaders(reply.status, if (reply.body.isEmpty()) -1 else reply.body.size.toLong())
         if (reply.body.isNotEmpty()) exchange.responseBody.write(reply.body)

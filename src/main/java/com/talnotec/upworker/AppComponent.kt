@@ -11,6 +11,7 @@ import com.talnotec.upworker.core.network.NetworkModule
 import com.talnotec.upworker.core.network.NetworkModule_ProvideCloudFlareApiFactory
 import com.talnotec.upworker.core.network.R2S3Client_Factory
 import com.talnotec.upworker.core.repository.AccountRepository_Factory
+import com.talnotec.upworker.core.repository.AnalyticsRepository_Factory
 import com.talnotec.upworker.core.repository.BackupRepository_Factory
 import com.talnotec.upworker.core.repository.DnsRepository_Factory
 import com.talnotec.upworker.core.repository.KvRepository_Factory
@@ -23,6 +24,8 @@ import com.talnotec.upworker.feature.account.AccountListFragment
 import com.talnotec.upworker.feature.account.AccountListFragment_GeneratedInjector
 import com.talnotec.upworker.feature.account.AccountViewModel_Factory
 import com.talnotec.upworker.feature.account.AccountViewModel_HiltModules
+import com.talnotec.upworker.feature.dashboard.DashboardViewModel
+import com.talnotec.upworker.feature.dashboard.DashboardViewModel_HiltModules
 import com.talnotec.upworker.feature.dns.DnsFragment
 import com.talnotec.upworker.feature.dns.DnsFragment_GeneratedInjector
 import com.talnotec.upworker.feature.dns.DnsViewModel_Factory
@@ -72,6 +75,7 @@ class AppComponent(val application: Application) :
     val zoneRepository by lazy { ZoneRepository_Factory.newInstance(api, zoneDao, accountRepository) }
     val dnsRepository by lazy { DnsRepository_Factory.newInstance(api) }
     val kvRepository by lazy { KvRepository_Factory.newInstance(api) }
+    val analyticsRepository by lazy { AnalyticsRepository_Factory.newInstance(api) }
 
     val dataMigrationHelper by lazy { DataMigrationHelper_Factory.newInstance(application, accountDao, gson) }
 
@@ -82,6 +86,8 @@ class AppComponent(val application: Application) :
         },
         DnsViewModel_HiltModules_KeyModule_ProvideFactory.provide() to { DnsViewModel_Factory.newInstance(dnsRepository) },
         KvViewModel_HiltModules.KeyModule.provide() to { KvViewModel_Factory.newInstance(kvRepository) },
+        // No committed factory: built directly
+        DashboardViewModel_HiltModules.KeyModule.provide() to { DashboardViewModel(analyticsRepository) },
     )
 
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {

@@ -1,5 +1,6 @@
 package com.talnotec.upworker
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -8,7 +9,9 @@ import android.widget.TextView
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -34,9 +37,13 @@ class AppLauncher {
         val screen = System.getProperty("screen")?.takeIf { it.isNotBlank() } ?: "home"
         app.launch()
         if (screen != "home") app.click(cards[screen] ?: error("Screens: home, ${cards.keys.joinToString()}"))
+        // A card that starts an activity (the log window): the host starts it
+        val started = shadowOf(app.activity).nextStartedActivity?.let { intent ->
+            Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+        }
         Thread.sleep(500)
         app.idle()
-        val root = (app.view<View>(android.R.id.content)).rootView
+        val root = started?.window?.decorView ?: (app.view<View>(android.R.id.content)).rootView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val png = File("target/screenshots/$screen.png").apply { parentFile.mkdirs() }

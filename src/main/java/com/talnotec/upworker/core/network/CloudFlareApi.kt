@@ -1,7 +1,10 @@
 package com.talnotec.upworker.core.network
 
+import com.talnotec.upworker.core.model.AnalyticsData
 import com.talnotec.upworker.core.model.CloudflareResponse
 import com.talnotec.upworker.core.model.DnsRecord
+import com.talnotec.upworker.core.model.GraphQLRequest
+import com.talnotec.upworker.core.model.GraphQLResponse
 import com.talnotec.upworker.core.model.KvKey
 import com.talnotec.upworker.core.model.KvNamespace
 import com.talnotec.upworker.core.model.KvNamespaceRequest
@@ -122,4 +125,12 @@ interface CloudFlareApi {
         @Path("namespace_id") namespaceId: String,
         @Path("key_name") keyName: String,
     ): Response<CloudflareResponse<Any>>
+
+    // Dashboard
+    /** Cloudflare's GraphQL analytics endpoint; it answers GraphQL's data/errors, not the v4 envelope. */
+    @POST("graphql")
+    suspend fun queryAnalytics(
+        @Header("Authorization") token: String,
+        @Body request: GraphQLRequest,
+    ): Response<GraphQLResponse<AnalyticsData>>
 }

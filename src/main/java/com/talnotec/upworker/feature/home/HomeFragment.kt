@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavDirections
@@ -20,12 +21,15 @@ import com.talnotec.upworker.component
 import com.talnotec.upworker.databinding.DialogAboutBinding
 import com.talnotec.upworker.databinding.FragmentHomeBinding
 import com.talnotec.upworker.feature.account.AccountViewModel
+import com.talnotec.upworker.feature.dashboard.DashboardViewModel
+import com.talnotec.upworker.feature.log.LogActivity
 import kotlinx.coroutines.launch
 
 class HomeFragment : Fragment() {
     private var _binding: FragmentHomeBinding? = null
     private val binding get() = _binding!!
     private val accountViewModel: AccountViewModel by activityViewModels()
+    private val dashboardViewModel: DashboardViewModel by viewModels()
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = component.viewModelFactory
@@ -60,6 +64,12 @@ class HomeFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             accountViewModel.defaultAccount.collect { binding.accountNameText.text = it?.name ?: "未选择账号" }
         }
+        // The dashboard shows the default account's analytics
+        binding.dashboardCard.attach(dashboardViewModel, viewLifecycleOwner)
+        viewLifecycleOwner.lifecycleScope.launch {
+            accountViewModel.defaultAccount.collect { dashboardViewModel.setAccount(it) }
+        }
+        binding.logCard.setOnClickListener { startActivity(Intent(requireContext(), LogActivity::class.java)) }
         binding.aboutBtn.setOnClickListener { showAboutDialog() }
         binding.aboutCard.setOnClickListener { showAboutDialog() }
     }
