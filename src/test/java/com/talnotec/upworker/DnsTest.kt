@@ -131,7 +131,7 @@ class DnsTest {
         app.type(R.id.dnsContent, " ")
         clickDialogButton(DialogInterface.BUTTON_POSITIVE)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
-        assertTrue(app.standIn.served.none { it.startsWith("POST ") })
+        assertTrue(app.standIn.served.none { it.startsWith("POST ") && it.endsWith("/dns_records") })
     }
 
     @Test

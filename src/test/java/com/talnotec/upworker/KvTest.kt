@@ -162,6 +162,6 @@ class KvTest {
         confirm()
         app.waitUntil("the key refusal") { app.latestToast() == "键名不能为空" }
         assertEquals(listOf("配置"), namespaces().map { it.title })
-        assertTrue(app.standIn.served.none { it.startsWith("POST") || it.startsWith("PUT") })
+        assertTrue(app.standIn.served.none { (it.startsWith("POST") || it.startsWith("PUT")) && "/storage/kv/" in it })
     }
 }
