@@ -115,7 +115,7 @@ class DnsTest {
         assertEquals(2, records.size)
         menuAction(0, R.id.action_delete)
         clickDialogButton(DialogInterface.BUTTON_POSITIVE)
-        app.waitUntil("one record left") { records.size == 1 && row(1) == null }
+        app.waitUntil("one record left") { records.size == 1 && row(1) == null && row(0) != null }
         assertEquals(records.single().name, rowText(0, R.id.dnsNameText))
     }
 
