@@ -52,6 +52,7 @@ class CloudflareStandIn : AutoCloseable {
         zoneRoutes()
         dnsRoutes()
         kvRoutes()
+        accessRoutes()
         server.start()
     }
 

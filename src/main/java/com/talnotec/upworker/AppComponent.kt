@@ -14,6 +14,7 @@ import com.talnotec.upworker.core.repository.AccountRepository_Factory
 import com.talnotec.upworker.core.repository.BackupRepository_Factory
 import com.talnotec.upworker.core.repository.DnsRepository_Factory
 import com.talnotec.upworker.core.repository.KvRepository_Factory
+import com.talnotec.upworker.core.repository.ZeroTrustRepository_Factory
 import com.talnotec.upworker.core.repository.ZoneRepository_Factory
 import com.talnotec.upworker.core.util.DataMigrationHelper_Factory
 import com.talnotec.upworker.core.webdav.WebDavClient
@@ -33,6 +34,16 @@ import com.talnotec.upworker.feature.kv.KvFragment
 import com.talnotec.upworker.feature.kv.KvFragment_GeneratedInjector
 import com.talnotec.upworker.feature.kv.KvViewModel_Factory
 import com.talnotec.upworker.feature.kv.KvViewModel_HiltModules
+import com.talnotec.upworker.feature.zerotrust.ZeroTrustFragment
+import com.talnotec.upworker.feature.zerotrust.ZeroTrustFragment_GeneratedInjector
+import com.talnotec.upworker.feature.zerotrust.access.AccessDetailFragment
+import com.talnotec.upworker.feature.zerotrust.access.AccessDetailFragment_GeneratedInjector
+import com.talnotec.upworker.feature.zerotrust.access.AccessFragment
+import com.talnotec.upworker.feature.zerotrust.access.AccessFragment_GeneratedInjector
+import com.talnotec.upworker.feature.zerotrust.access.AccessViewModel_Factory
+import com.talnotec.upworker.feature.zerotrust.access.AccessViewModel_HiltModules
+import com.talnotec.upworker.feature.zerotrust.access.GroupFragment
+import com.talnotec.upworker.feature.zerotrust.access.GroupFragment_GeneratedInjector
 
 /**
  * The hand-written part that Hilt would generate: it holds the singletons, builds the view models
@@ -44,7 +55,11 @@ class AppComponent(val application: Application) :
     AccountListFragment_GeneratedInjector,
     AccountEditFragment_GeneratedInjector,
     DnsFragment_GeneratedInjector,
-    KvFragment_GeneratedInjector {
+    KvFragment_GeneratedInjector,
+    ZeroTrustFragment_GeneratedInjector,
+    AccessFragment_GeneratedInjector,
+    AccessDetailFragment_GeneratedInjector,
+    GroupFragment_GeneratedInjector {
 
     // Network
     val gson by lazy { NetworkModule.provideGson() }
@@ -72,6 +87,7 @@ class AppComponent(val application: Application) :
     val zoneRepository by lazy { ZoneRepository_Factory.newInstance(api, zoneDao, accountRepository) }
     val dnsRepository by lazy { DnsRepository_Factory.newInstance(api) }
     val kvRepository by lazy { KvRepository_Factory.newInstance(api) }
+    val zeroTrustRepository by lazy { ZeroTrustRepository_Factory.newInstance(api) }
 
     val dataMigrationHelper by lazy { DataMigrationHelper_Factory.newInstance(application, accountDao, gson) }
 
@@ -82,6 +98,7 @@ class AppComponent(val application: Application) :
         },
         DnsViewModel_HiltModules_KeyModule_ProvideFactory.provide() to { DnsViewModel_Factory.newInstance(dnsRepository) },
         KvViewModel_HiltModules.KeyModule.provide() to { KvViewModel_Factory.newInstance(kvRepository) },
+        AccessViewModel_HiltModules.KeyModule.provide() to { AccessViewModel_Factory.newInstance(zeroTrustRepository) },
     )
 
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
@@ -95,6 +112,10 @@ class AppComponent(val application: Application) :
     override fun injectAccountEditFragment(AccountEditFragment: AccountEditFragment) = Unit
     override fun injectDnsFragment(dnsFragment: DnsFragment) = Unit
     override fun injectKvFragment(kvFragment: KvFragment) = Unit
+    override fun injectZeroTrustFragment(zeroTrustFragment: ZeroTrustFragment) = Unit
+    override fun injectAccessFragment(accessFragment: AccessFragment) = Unit
+    override fun injectAccessDetailFragment(accessDetailFragment: AccessDetailFragment) = Unit
+    override fun injectGroupFragment(groupFragment: GroupFragment) = Unit
 }
 
 /** The component of the running app, for fragments and activities. */

@@ -1,5 +1,11 @@
 package com.talnotec.upworker.core.network
 
+import com.talnotec.upworker.core.model.AccessApplication
+import com.talnotec.upworker.core.model.AccessApplicationRequest
+import com.talnotec.upworker.core.model.AccessGroup
+import com.talnotec.upworker.core.model.AccessGroupRequest
+import com.talnotec.upworker.core.model.AccessPolicy
+import com.talnotec.upworker.core.model.AccessPolicyRequest
 import com.talnotec.upworker.core.model.CloudflareResponse
 import com.talnotec.upworker.core.model.DnsRecord
 import com.talnotec.upworker.core.model.KvKey
@@ -121,5 +127,94 @@ interface CloudFlareApi {
         @Path("account_id") accountId: String,
         @Path("namespace_id") namespaceId: String,
         @Path("key_name") keyName: String,
+    ): Response<CloudflareResponse<Any>>
+
+    // Zero Trust Access: applications, their policies and groups
+    @GET("accounts/{account_id}/access/apps")
+    suspend fun listAccessApplications(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+    ): Response<CloudflareResponse<List<AccessApplication>>>
+
+    @POST("accounts/{account_id}/access/apps")
+    suspend fun createAccessApplication(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Body request: AccessApplicationRequest,
+    ): Response<CloudflareResponse<AccessApplication>>
+
+    @GET("accounts/{account_id}/access/apps/{app_id}")
+    suspend fun getAccessApplication(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("app_id") appId: String,
+    ): Response<CloudflareResponse<AccessApplication>>
+
+    @PUT("accounts/{account_id}/access/apps/{app_id}")
+    suspend fun updateAccessApplication(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("app_id") appId: String,
+        @Body request: AccessApplicationRequest,
+    ): Response<CloudflareResponse<AccessApplication>>
+
+    @DELETE("accounts/{account_id}/access/apps/{app_id}")
+    suspend fun deleteAccessApplication(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("app_id") appId: String,
+    ): Response<CloudflareResponse<Any>>
+
+    @POST("accounts/{account_id}/access/apps/{app_id}/policies")
+    suspend fun createAppPolicy(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("app_id") appId: String,
+        @Body request: AccessPolicyRequest,
+    ): Response<CloudflareResponse<AccessPolicy>>
+
+    @PUT("accounts/{account_id}/access/apps/{app_id}/policies/{policy_id}")
+    suspend fun updateAppPolicy(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("app_id") appId: String,
+        @Path("policy_id") policyId: String,
+        @Body request: AccessPolicyRequest,
+    ): Response<CloudflareResponse<AccessPolicy>>
+
+    @DELETE("accounts/{account_id}/access/apps/{app_id}/policies/{policy_id}")
+    suspend fun deleteAppPolicy(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("app_id") appId: String,
+        @Path("policy_id") policyId: String,
+    ): Response<CloudflareResponse<Any>>
+
+    @GET("accounts/{account_id}/access/groups")
+    suspend fun listAccessGroups(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+    ): Response<CloudflareResponse<List<AccessGroup>>>
+
+    @POST("accounts/{account_id}/access/groups")
+    suspend fun createAccessGroup(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Body request: AccessGroupRequest,
+    ): Response<CloudflareResponse<AccessGroup>>
+
+    @PUT("accounts/{account_id}/access/groups/{group_id}")
+    suspend fun updateAccessGroup(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("group_id") groupId: String,
+        @Body request: AccessGroupRequest,
+    ): Response<CloudflareResponse<AccessGroup>>
+
+    @DELETE("accounts/{account_id}/access/groups/{group_id}")
+    suspend fun deleteAccessGroup(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("group_id") groupId: String,
     ): Response<CloudflareResponse<Any>>
 }

@@ -4,6 +4,7 @@ import com.talnotec.upworker.core.model.AccessApplication
 import com.talnotec.upworker.core.model.AccessApplicationRequest
 import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.Resource
+import com.talnotec.upworker.core.util.errorMessage
 import timber.log.Timber
 
 internal suspend fun ZeroTrustRepository.createAccessApplicationResource(
@@ -28,8 +29,7 @@ internal suspend fun ZeroTrustRepository.createAccessApplicationResource(
     } else {
         // Only the first error's message is kept; a null body, empty errors list or null message
         // falls back to the fixed text.
-        val errorMsg = response.body()?.errors?.firstOrNull()?.message
-            ?: "Failed to create application"
+        val errorMsg = response.errorMessage("Failed to create application")
         Resource.Error(errorMsg)
     }
 }

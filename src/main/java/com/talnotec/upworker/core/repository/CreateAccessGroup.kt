@@ -4,6 +4,7 @@ import com.talnotec.upworker.core.model.AccessGroup
 import com.talnotec.upworker.core.model.AccessGroupRequest
 import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.Resource
+import com.talnotec.upworker.core.util.errorMessage
 import timber.log.Timber
 
 internal suspend fun ZeroTrustRepository.createAccessGroupResource(
@@ -26,8 +27,7 @@ internal suspend fun ZeroTrustRepository.createAccessGroupResource(
     } else {
         // Only the first error's message is used; the fixed text covers a missing body, an empty
         // list or a null message.
-        val errorMsg = response.body()?.errors?.firstOrNull()?.message
-            ?: "Failed to create group"
+        val errorMsg = response.errorMessage("Failed to create group")
         Resource.Error(errorMsg)
     }
 }

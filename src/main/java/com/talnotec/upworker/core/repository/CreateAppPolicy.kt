@@ -4,6 +4,7 @@ import com.talnotec.upworker.core.model.AccessPolicy
 import com.talnotec.upworker.core.model.AccessPolicyRequest
 import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.Resource
+import com.talnotec.upworker.core.util.errorMessage
 import timber.log.Timber
 
 internal suspend fun ZeroTrustRepository.createAppPolicyResource(
@@ -28,8 +29,7 @@ internal suspend fun ZeroTrustRepository.createAppPolicyResource(
     } else {
         // Only the first error's message is reported; the fixed text covers a null body, empty
         // errors or a null message.
-        val errorMsg = response.body()?.errors?.firstOrNull()?.message
-            ?: "Failed to create policy"
+        val errorMsg = response.errorMessage("Failed to create policy")
         Resource.Error(errorMsg)
     }
 }

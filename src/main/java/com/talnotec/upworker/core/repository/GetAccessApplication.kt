@@ -3,6 +3,7 @@ package com.talnotec.upworker.core.repository
 import com.talnotec.upworker.core.model.AccessApplication
 import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.Resource
+import com.talnotec.upworker.core.util.errorMessage
 import timber.log.Timber
 
 suspend fun ZeroTrustRepository.getAccessApplication(
@@ -24,8 +25,7 @@ suspend fun ZeroTrustRepository.getAccessApplication(
     } else {
         // Falls back to a fixed message when the body is null or its errors list is empty.
         Resource.Error(
-            response.body()?.errors?.firstOrNull()?.message
-                ?: "Failed to get application"
+            response.errorMessage("Failed to get application")
         )
     }
 }

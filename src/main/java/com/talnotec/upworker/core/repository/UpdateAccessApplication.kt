@@ -4,6 +4,7 @@ import com.talnotec.upworker.core.model.AccessApplication
 import com.talnotec.upworker.core.model.AccessApplicationRequest
 import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.Resource
+import com.talnotec.upworker.core.util.errorMessage
 import timber.log.Timber
 
 /** Update an Access application. */
@@ -29,7 +30,6 @@ internal suspend fun ZeroTrustRepository.updateAccessApplication(
             }
     }
     // Reads the body again because both failure paths, bad status and success false, arrive here.
-    val errorMsg = response.body()?.errors?.firstOrNull()?.message
-        ?: "Failed to update application"
+    val errorMsg = response.errorMessage("Failed to update application")
     return Resource.Error(errorMsg)
 }

@@ -4,6 +4,7 @@ import com.talnotec.upworker.core.model.AccessGroup
 import com.talnotec.upworker.core.model.AccessGroupRequest
 import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.Resource
+import com.talnotec.upworker.core.util.errorMessage
 import timber.log.Timber
 
 /** Update an Access group. */
@@ -24,6 +25,6 @@ internal suspend fun ZeroTrustRepository.updateAccessGroup(
                 return Resource.Success(group)
             }
     }
-    val errorMsg = response.body()?.errors?.firstOrNull()?.message ?: "Failed to update group"
+    val errorMsg = response.errorMessage("Failed to update group")
     return Resource.Error(errorMsg)
 }

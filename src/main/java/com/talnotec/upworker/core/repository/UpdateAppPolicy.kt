@@ -4,6 +4,7 @@ import com.talnotec.upworker.core.model.AccessPolicy
 import com.talnotec.upworker.core.model.AccessPolicyRequest
 import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.Resource
+import com.talnotec.upworker.core.util.errorMessage
 import timber.log.Timber
 
 /** Update an application policy. */
@@ -27,6 +28,6 @@ internal suspend fun ZeroTrustRepository.updateAppPolicy(
             }
     }
     // A null body or an empty error list gives the generic message.
-    val errorMsg = response.body()?.errors?.firstOrNull()?.message ?: "Failed to update policy"
+    val errorMsg = response.errorMessage("Failed to update policy")
     return Resource.Error(errorMsg)
 }

@@ -2,9 +2,10 @@ package com.talnotec.upworker.core.repository
 
 import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.Resource
+import com.talnotec.upworker.core.util.errorMessage
 import timber.log.Timber
 
-private class ZeroTrustRepositoryDeleteAccessApplicationLambda(
+internal class ZeroTrustRepositoryDeleteAccessApplicationLambda(
     private val repository: ZeroTrustRepository,
     private val account: Account,
     private val appId: String
@@ -17,9 +18,8 @@ private class ZeroTrustRepositoryDeleteAccessApplicationLambda(
             Timber.d("Deleted Access application: $appId")
             Resource.Success(Unit)
         } else {
-            // The error body is read through body(), so messages appear only if the failed reply
-            // was parsed; otherwise the fixed text is used.
-            Resource.Error(response.body()?.errors?.firstOrNull()?.message ?: "Failed to delete application")
+            // Cloudflare's message is read from the error body; the fixed text is used when there is none.
+            Resource.Error(response.errorMessage("Failed to delete application"))
         }
     }
 }

@@ -2,9 +2,10 @@ package com.talnotec.upworker.core.repository
 
 import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.Resource
+import com.talnotec.upworker.core.util.errorMessage
 import timber.log.Timber
 
-private class ZeroTrustRepositoryDeleteAccessGroupLambda(
+internal class ZeroTrustRepositoryDeleteAccessGroupLambda(
     private val repository: ZeroTrustRepository,
     private val account: Account,
     private val groupId: String
@@ -18,7 +19,7 @@ private class ZeroTrustRepositoryDeleteAccessGroupLambda(
         } else {
             // Only the first error message is kept, falling back to a fixed text when none can be
             // read.
-            Resource.Error(response.body()?.errors?.firstOrNull()?.message ?: "Failed to delete group")
+            Resource.Error(response.errorMessage("Failed to delete group"))
         }
     }
 }

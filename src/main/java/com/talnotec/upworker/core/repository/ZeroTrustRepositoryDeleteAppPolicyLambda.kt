@@ -2,9 +2,10 @@ package com.talnotec.upworker.core.repository
 
 import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.Resource
+import com.talnotec.upworker.core.util.errorMessage
 import timber.log.Timber
 
-private class ZeroTrustRepositoryDeleteAppPolicyLambda(
+internal class ZeroTrustRepositoryDeleteAppPolicyLambda(
     private val repository: ZeroTrustRepository,
     private val account: Account,
     private val appId: String,
@@ -18,7 +19,7 @@ private class ZeroTrustRepositoryDeleteAppPolicyLambda(
             Timber.d("Deleted policy: $policyId")
             Resource.Success(Unit)
         } else {
-            Resource.Error(response.body()?.errors?.firstOrNull()?.message ?: "Failed to delete policy")
+            Resource.Error(response.errorMessage("Failed to delete policy"))
         }
     }
 }

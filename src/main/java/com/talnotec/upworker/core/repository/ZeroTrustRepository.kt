@@ -1,0 +1,33 @@
+package com.talnotec.upworker.core.repository
+
+import com.talnotec.upworker.core.model.AccessApplication
+import com.talnotec.upworker.core.model.AccessGroup
+import com.talnotec.upworker.core.model.Account
+import com.talnotec.upworker.core.model.Resource
+import com.talnotec.upworker.core.network.CloudFlareApi
+import com.talnotec.upworker.core.util.toResource
+import javax.inject.Inject
+
+/**
+ * Zero Trust calls. Most are the extension functions and the `ZeroTrustRepository…Lambda` classes
+ * beside this file; the members here are the calls those files lack. No member takes the name of
+ * such an extension, which it would shadow. Callers run each call through safeApiCall.
+ */
+class ZeroTrustRepository @Inject constructor(val api: CloudFlareApi) {
+
+    // Access: applications, their policies and groups
+    suspend fun listAccessApplications(account: Account): Resource<List<AccessApplication>> =
+        api.listAccessApplications("Bearer ${account.token}", account.accountId).toResource("获取 Access 应用失败")
+
+    suspend fun listAccessGroups(account: Account): Resource<List<AccessGroup>> =
+        api.listAccessGroups("Bearer ${account.token}", account.accountId).toResource("获取 Access 组失败")
+
+    suspend fun deleteAccessApplication(account: Account, appId: String): Resource<Unit> =
+        ZeroTrustRepositoryDeleteAccessApplicationLambda(this, account, appId)()
+
+    suspend fun deleteAppPolicy(account: Account, appId: String, policyId: String): Resource<Unit> =
+        ZeroTrustRepositoryDeleteAppPolicyLambda(this, account, appId, policyId)()
+
+    suspend fun deleteAccessGroup(account: Account, groupId: String): Resource<Unit> =
+        ZeroTrustRepositoryDeleteAccessGroupLambda(this, account, groupId)()
+}
