@@ -56,6 +56,7 @@ class CloudflareStandIn : AutoCloseable {
         dnsRoutes()
         kvRoutes()
         analyticsRoutes()
+        accessRoutes()
         server.start()
     }
 
