@@ -52,6 +52,7 @@ class CloudflareStandIn : AutoCloseable {
         zoneRoutes()
         dnsRoutes()
         kvRoutes()
+        r2Routes()
         server.start()
     }
 
@@ -66,7 +67,7 @@ class CloudflareStandIn : AutoCloseable {
     fun rawRoute(method: String, pattern: String, handler: (Call) -> Reply) = addRoute(method, pattern, false, handler)
 
     private fun addRoute(method: String, pattern: String, api: Boolean, handler: (Call) -> Reply) {
-        val names = Regex("\\{(\\w+)\\}").findAll(pattern).map { it.groupValues[1] }.toList()
+        val names = Regex("\\{(\\w+)\\*?\\}").findAll(pattern).map { it.groupValues[1] }.toList()
         val regex = Regex(pattern.replace(Regex("\\{(\\w+)\\*\\}"), "(.+)").replace(Regex("\\{(\\w+)\\}"), "([^/]+)"))
         routes.add(Route(method, regex, names, api, handler))
     }

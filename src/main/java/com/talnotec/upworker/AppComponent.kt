@@ -14,6 +14,7 @@ import com.talnotec.upworker.core.repository.AccountRepository_Factory
 import com.talnotec.upworker.core.repository.BackupRepository_Factory
 import com.talnotec.upworker.core.repository.DnsRepository_Factory
 import com.talnotec.upworker.core.repository.KvRepository_Factory
+import com.talnotec.upworker.core.repository.R2Repository_Factory
 import com.talnotec.upworker.core.repository.ZoneRepository_Factory
 import com.talnotec.upworker.core.util.DataMigrationHelper_Factory
 import com.talnotec.upworker.core.webdav.WebDavClient
@@ -33,6 +34,10 @@ import com.talnotec.upworker.feature.kv.KvFragment
 import com.talnotec.upworker.feature.kv.KvFragment_GeneratedInjector
 import com.talnotec.upworker.feature.kv.KvViewModel_Factory
 import com.talnotec.upworker.feature.kv.KvViewModel_HiltModules
+import com.talnotec.upworker.feature.r2.R2Fragment
+import com.talnotec.upworker.feature.r2.R2Fragment_GeneratedInjector
+import com.talnotec.upworker.feature.r2.R2ViewModel_Factory
+import com.talnotec.upworker.feature.r2.R2ViewModel_HiltModules
 
 /**
  * The hand-written part that Hilt would generate: it holds the singletons, builds the view models
@@ -44,7 +49,8 @@ class AppComponent(val application: Application) :
     AccountListFragment_GeneratedInjector,
     AccountEditFragment_GeneratedInjector,
     DnsFragment_GeneratedInjector,
-    KvFragment_GeneratedInjector {
+    KvFragment_GeneratedInjector,
+    R2Fragment_GeneratedInjector {
 
     // Network
     val gson by lazy { NetworkModule.provideGson() }
@@ -72,6 +78,7 @@ class AppComponent(val application: Application) :
     val zoneRepository by lazy { ZoneRepository_Factory.newInstance(api, zoneDao, accountRepository) }
     val dnsRepository by lazy { DnsRepository_Factory.newInstance(api) }
     val kvRepository by lazy { KvRepository_Factory.newInstance(api) }
+    val r2Repository by lazy { R2Repository_Factory.newInstance(api, r2S3Client) }
 
     val dataMigrationHelper by lazy { DataMigrationHelper_Factory.newInstance(application, accountDao, gson) }
 
@@ -82,6 +89,7 @@ class AppComponent(val application: Application) :
         },
         DnsViewModel_HiltModules_KeyModule_ProvideFactory.provide() to { DnsViewModel_Factory.newInstance(dnsRepository) },
         KvViewModel_HiltModules.KeyModule.provide() to { KvViewModel_Factory.newInstance(kvRepository) },
+        R2ViewModel_HiltModules.KeyModule.provide() to { R2ViewModel_Factory.newInstance(r2Repository) },
     )
 
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
@@ -95,6 +103,7 @@ class AppComponent(val application: Application) :
     override fun injectAccountEditFragment(AccountEditFragment: AccountEditFragment) = Unit
     override fun injectDnsFragment(dnsFragment: DnsFragment) = Unit
     override fun injectKvFragment(kvFragment: KvFragment) = Unit
+    override fun injectR2Fragment(r2Fragment: R2Fragment) = Unit
 }
 
 /** The component of the running app, for fragments and activities. */

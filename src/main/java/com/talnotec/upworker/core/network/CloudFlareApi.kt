@@ -5,6 +5,11 @@ import com.talnotec.upworker.core.model.DnsRecord
 import com.talnotec.upworker.core.model.KvKey
 import com.talnotec.upworker.core.model.KvNamespace
 import com.talnotec.upworker.core.model.KvNamespaceRequest
+import com.talnotec.upworker.core.model.R2Bucket
+import com.talnotec.upworker.core.model.R2BucketList
+import com.talnotec.upworker.core.model.R2CreateBucketRequest
+import com.talnotec.upworker.core.model.R2CustomDomain
+import com.talnotec.upworker.core.model.R2CustomDomainList
 import com.talnotec.upworker.core.model.Zone
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -121,5 +126,49 @@ interface CloudFlareApi {
         @Path("account_id") accountId: String,
         @Path("namespace_id") namespaceId: String,
         @Path("key_name") keyName: String,
+    ): Response<CloudflareResponse<Any>>
+
+    // R2
+    @GET("accounts/{account_id}/r2/buckets")
+    suspend fun listR2Buckets(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+    ): Response<CloudflareResponse<R2BucketList>>
+
+    @POST("accounts/{account_id}/r2/buckets")
+    suspend fun createR2Bucket(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Body request: R2CreateBucketRequest,
+    ): Response<CloudflareResponse<R2Bucket>>
+
+    @DELETE("accounts/{account_id}/r2/buckets/{bucket_name}")
+    suspend fun deleteR2Bucket(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("bucket_name") bucketName: String,
+    ): Response<CloudflareResponse<Any>>
+
+    @GET("accounts/{account_id}/r2/buckets/{bucket_name}/domains/custom")
+    suspend fun listR2CustomDomains(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("bucket_name") bucketName: String,
+    ): Response<CloudflareResponse<R2CustomDomainList>>
+
+    @POST("accounts/{account_id}/r2/buckets/{bucket_name}/domains/custom")
+    suspend fun addR2CustomDomain(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("bucket_name") bucketName: String,
+        @Body request: R2CustomDomain,
+    ): Response<CloudflareResponse<R2CustomDomain>>
+
+    @DELETE("accounts/{account_id}/r2/buckets/{bucket_name}/domains/custom/{domain}")
+    suspend fun removeR2CustomDomain(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("bucket_name") bucketName: String,
+        @Path("domain") domain: String,
     ): Response<CloudflareResponse<Any>>
 }

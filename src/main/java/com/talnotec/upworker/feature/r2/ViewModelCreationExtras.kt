@@ -4,7 +4,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
-private fun viewModelCreationExtras(
+internal fun viewModelCreationExtras(
     extrasProducer: (() -> CreationExtras)?,
     ownerDelegate: Lazy<ViewModelStoreOwner>,
 ): CreationExtras {

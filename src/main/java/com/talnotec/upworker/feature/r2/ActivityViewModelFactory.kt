@@ -6,5 +6,5 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Calls requireActivity, so this throws if the fragment is not attached.
  */
-private val Fragment.activityViewModelFactory: ViewModelProvider.Factory
+internal val Fragment.activityViewModelFactory: ViewModelProvider.Factory
     get() = requireActivity().defaultViewModelProviderFactory

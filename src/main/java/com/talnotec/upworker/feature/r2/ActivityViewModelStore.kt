@@ -6,5 +6,5 @@ import androidx.lifecycle.ViewModelStore
 /**
  * Calls requireActivity, so this throws if the fragment is not attached.
  */
-private val Fragment.activityViewModelStore: ViewModelStore
+internal val Fragment.activityViewModelStore: ViewModelStore
     get() = requireActivity().viewModelStore

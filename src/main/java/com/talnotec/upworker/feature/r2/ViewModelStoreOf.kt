@@ -6,5 +6,5 @@ import androidx.lifecycle.ViewModelStoreOwner
 /**
  * Reading the lazy value here forces the owner to be resolved.
  */
-private fun viewModelStoreOf(ownerDelegate: Lazy<ViewModelStoreOwner>): ViewModelStore =
+internal fun viewModelStoreOf(ownerDelegate: Lazy<ViewModelStoreOwner>): ViewModelStore =
     ownerDelegate.value.viewModelStore

@@ -5,4 +5,4 @@ import androidx.fragment.app.Fragment
 /**
  * Resolves to the fragment itself, making it its own view model owner.
  */
-private val Fragment.ownerFragment: Fragment get() = this
+internal val Fragment.ownerFragment: Fragment get() = this

@@ -7,5 +7,5 @@ import androidx.lifecycle.viewmodel.CreationExtras
  * A supplied producer wins; otherwise the activity's default extras are used, which requires
  * attachment.
  */
-private fun Fragment.activityCreationExtras(extrasProducer: (() -> CreationExtras)?): CreationExtras =
+internal fun Fragment.activityCreationExtras(extrasProducer: (() -> CreationExtras)?): CreationExtras =
     extrasProducer?.invoke() ?: requireActivity().defaultViewModelCreationExtras

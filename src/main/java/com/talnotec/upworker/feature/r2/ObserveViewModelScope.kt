@@ -11,15 +11,15 @@ import kotlinx.coroutines.launch
 internal fun observeViewModelScope(fragment: R2Fragment, scope: CoroutineScope) {
     // Each observer runs in its own coroutine, since collecting a flow suspends until cancelled
     // and would block any later collectors.
-    scope.launch { observeViewModelPart1(fragment) }
-    scope.launch { observeViewModelPart2(fragment) }
-    scope.launch { observeViewModelPart3(fragment) }
-    scope.launch { observeViewModelPart4(fragment) }
-    scope.launch { observeViewModelPart5(fragment) }
+    scope.launch { fragment.observeBuckets() }
+    scope.launch { fragment.observeLoading() }
+    scope.launch { fragment.observeObjects() }
+    scope.launch { fragment.observeObjectsLoading() }
+    scope.launch { fragment.observeSelectedBucket() }
 
     // Show messages emitted by the ViewModel.
     scope.launch {
-        fragment.r2ViewModel.message.collect(MessageCollector(fragment))
+        fragment.r2ViewModel.message.collect(R2SnackbarCollector(fragment))
     }
 
     // Auto-load the default account's buckets when it becomes available.
