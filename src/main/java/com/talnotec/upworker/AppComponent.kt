@@ -16,6 +16,7 @@ import com.talnotec.upworker.core.repository.BackupRepository_Factory
 import com.talnotec.upworker.core.repository.DnsRepository_Factory
 import com.talnotec.upworker.core.repository.KvRepository_Factory
 import com.talnotec.upworker.core.repository.ZeroTrustRepository_Factory
+import com.talnotec.upworker.core.repository.R2Repository_Factory
 import com.talnotec.upworker.core.repository.ZoneRepository_Factory
 import com.talnotec.upworker.core.util.DataMigrationHelper_Factory
 import com.talnotec.upworker.core.webdav.WebDavClient
@@ -47,6 +48,10 @@ import com.talnotec.upworker.feature.zerotrust.access.AccessViewModel_Factory
 import com.talnotec.upworker.feature.zerotrust.access.AccessViewModel_HiltModules
 import com.talnotec.upworker.feature.zerotrust.access.GroupFragment
 import com.talnotec.upworker.feature.zerotrust.access.GroupFragment_GeneratedInjector
+import com.talnotec.upworker.feature.r2.R2Fragment
+import com.talnotec.upworker.feature.r2.R2Fragment_GeneratedInjector
+import com.talnotec.upworker.feature.r2.R2ViewModel_Factory
+import com.talnotec.upworker.feature.r2.R2ViewModel_HiltModules
 
 /**
  * The hand-written part that Hilt would generate: it holds the singletons, builds the view models
@@ -62,7 +67,8 @@ class AppComponent(val application: Application) :
     ZeroTrustFragment_GeneratedInjector,
     AccessFragment_GeneratedInjector,
     AccessDetailFragment_GeneratedInjector,
-    GroupFragment_GeneratedInjector {
+    GroupFragment_GeneratedInjector,
+    R2Fragment_GeneratedInjector {
 
     // Network
     val gson by lazy { NetworkModule.provideGson() }
@@ -92,6 +98,7 @@ class AppComponent(val application: Application) :
     val kvRepository by lazy { KvRepository_Factory.newInstance(api) }
     val analyticsRepository by lazy { AnalyticsRepository_Factory.newInstance(api) }
     val zeroTrustRepository by lazy { ZeroTrustRepository_Factory.newInstance(api) }
+    val r2Repository by lazy { R2Repository_Factory.newInstance(api, r2S3Client) }
 
     val dataMigrationHelper by lazy { DataMigrationHelper_Factory.newInstance(application, accountDao, gson) }
 
@@ -105,6 +112,7 @@ class AppComponent(val application: Application) :
         // No committed factory: built directly
         DashboardViewModel_HiltModules.KeyModule.provide() to { DashboardViewModel(analyticsRepository) },
         AccessViewModel_HiltModules.KeyModule.provide() to { AccessViewModel_Factory.newInstance(zeroTrustRepository) },
+        R2ViewModel_HiltModules.KeyModule.provide() to { R2ViewModel_Factory.newInstance(r2Repository) },
     )
 
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
@@ -122,6 +130,7 @@ class AppComponent(val application: Application) :
     override fun injectAccessFragment(accessFragment: AccessFragment) = Unit
     override fun injectAccessDetailFragment(accessDetailFragment: AccessDetailFragment) = Unit
     override fun injectGroupFragment(groupFragment: GroupFragment) = Unit
+    override fun injectR2Fragment(r2Fragment: R2Fragment) = Unit
 }
 
 /** The component of the running app, for fragments and activities. */

@@ -5,7 +5,9 @@ import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.talnotec.upworker.core.common.UiState
 import com.talnotec.upworker.core.model.AccessApplicationRequest
 import com.talnotec.upworker.core.model.AccessGroupRequest
 import com.talnotec.upworker.core.model.AccessPolicyRequest
@@ -15,6 +17,7 @@ import com.talnotec.upworker.core.model.Resource
 import com.talnotec.upworker.core.repository.createAccessApplicationResource
 import com.talnotec.upworker.core.repository.createAccessGroupResource
 import com.talnotec.upworker.core.repository.createAppPolicyResource
+import com.talnotec.upworker.feature.zerotrust.access.AccessViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -73,6 +76,8 @@ class AccessTest {
         app.waitUntil("the application") { item(R.id.applicationsRecyclerView).isShown }
         item(R.id.applicationsRecyclerView).performClick()
         app.waitUntil("the detail") { at(R.id.accessDetailFragment) && app.text(R.id.appNameText) == "内部系统" }
+        val detail = app.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+        app.waitUntil("the groups for the rule dialog") { ViewModelProvider(detail)[AccessViewModel::class.java].groups.value is UiState.Success }
     }
 
     /** The dialog on top, and its views: a rule dialog opens over the policy and group dialogs. */

@@ -43,6 +43,7 @@ class KvTest {
     private fun itemText(list: Int, position: Int, id: Int) = item(list, position).findViewById<TextView>(id)!!.text.toString()
 
     private fun menuAction(list: Int, position: Int, button: Int, action: Int) {
+        app.waitUntil("the row") { item(list, position).isShown }
         item(list, position).findViewById<View>(button)!!.performClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(action, 0)
         app.idle()
