@@ -57,6 +57,7 @@ class CloudflareStandIn : AutoCloseable {
         kvRoutes()
         analyticsRoutes()
         accessRoutes()
+        d1Routes()
         server.start()
     }
 

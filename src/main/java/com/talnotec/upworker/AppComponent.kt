@@ -13,6 +13,7 @@ import com.talnotec.upworker.core.network.R2S3Client_Factory
 import com.talnotec.upworker.core.repository.AccountRepository_Factory
 import com.talnotec.upworker.core.repository.AnalyticsRepository_Factory
 import com.talnotec.upworker.core.repository.BackupRepository_Factory
+import com.talnotec.upworker.core.repository.D1Repository_Factory
 import com.talnotec.upworker.core.repository.DnsRepository_Factory
 import com.talnotec.upworker.core.repository.KvRepository_Factory
 import com.talnotec.upworker.core.repository.ZeroTrustRepository_Factory
@@ -25,6 +26,12 @@ import com.talnotec.upworker.feature.account.AccountListFragment
 import com.talnotec.upworker.feature.account.AccountListFragment_GeneratedInjector
 import com.talnotec.upworker.feature.account.AccountViewModel_Factory
 import com.talnotec.upworker.feature.account.AccountViewModel_HiltModules
+import com.talnotec.upworker.feature.d1.D1DataViewerFragment
+import com.talnotec.upworker.feature.d1.D1DataViewerFragment_GeneratedInjector
+import com.talnotec.upworker.feature.d1.D1ManagerFragment
+import com.talnotec.upworker.feature.d1.D1ManagerFragment_GeneratedInjector
+import com.talnotec.upworker.feature.d1.D1ViewModel_Factory
+import com.talnotec.upworker.feature.d1.D1ViewModel_HiltModules
 import com.talnotec.upworker.feature.dashboard.DashboardViewModel
 import com.talnotec.upworker.feature.dashboard.DashboardViewModel_HiltModules
 import com.talnotec.upworker.feature.dns.DnsFragment
@@ -62,7 +69,9 @@ class AppComponent(val application: Application) :
     ZeroTrustFragment_GeneratedInjector,
     AccessFragment_GeneratedInjector,
     AccessDetailFragment_GeneratedInjector,
-    GroupFragment_GeneratedInjector {
+    GroupFragment_GeneratedInjector,
+    D1ManagerFragment_GeneratedInjector,
+    D1DataViewerFragment_GeneratedInjector {
 
     // Network
     val gson by lazy { NetworkModule.provideGson() }
@@ -92,6 +101,7 @@ class AppComponent(val application: Application) :
     val kvRepository by lazy { KvRepository_Factory.newInstance(api) }
     val analyticsRepository by lazy { AnalyticsRepository_Factory.newInstance(api) }
     val zeroTrustRepository by lazy { ZeroTrustRepository_Factory.newInstance(api) }
+    val d1Repository by lazy { D1Repository_Factory.newInstance(api) }
 
     val dataMigrationHelper by lazy { DataMigrationHelper_Factory.newInstance(application, accountDao, gson) }
 
@@ -105,6 +115,7 @@ class AppComponent(val application: Application) :
         // No committed factory: built directly
         DashboardViewModel_HiltModules.KeyModule.provide() to { DashboardViewModel(analyticsRepository) },
         AccessViewModel_HiltModules.KeyModule.provide() to { AccessViewModel_Factory.newInstance(zeroTrustRepository) },
+        D1ViewModel_HiltModules.KeyModule.provide() to { D1ViewModel_Factory.newInstance(d1Repository) },
     )
 
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
@@ -122,6 +133,8 @@ class AppComponent(val application: Application) :
     override fun injectAccessFragment(accessFragment: AccessFragment) = Unit
     override fun injectAccessDetailFragment(accessDetailFragment: AccessDetailFragment) = Unit
     override fun injectGroupFragment(groupFragment: GroupFragment) = Unit
+    override fun injectD1ManagerFragment(D1ManagerFragment: D1ManagerFragment) = Unit
+    override fun injectD1DataViewerFragment(D1DataViewerFragment: D1DataViewerFragment) = Unit
 }
 
 /** The component of the running app, for fragments and activities. */

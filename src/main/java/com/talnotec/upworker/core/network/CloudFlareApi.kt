@@ -8,6 +8,9 @@ import com.talnotec.upworker.core.model.AccessGroupRequest
 import com.talnotec.upworker.core.model.AccessPolicy
 import com.talnotec.upworker.core.model.AccessPolicyRequest
 import com.talnotec.upworker.core.model.CloudflareResponse
+import com.talnotec.upworker.core.model.D1Database
+import com.talnotec.upworker.core.model.D1QueryRequest
+import com.talnotec.upworker.core.model.D1QueryResult
 import com.talnotec.upworker.core.model.DnsRecord
 import com.talnotec.upworker.core.model.GraphQLRequest
 import com.talnotec.upworker.core.model.GraphQLResponse
@@ -228,4 +231,33 @@ interface CloudFlareApi {
         @Path("account_id") accountId: String,
         @Path("group_id") groupId: String,
     ): Response<CloudflareResponse<Any>>
+
+    // D1
+    @GET("accounts/{account_id}/d1/database")
+    suspend fun listD1Databases(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+    ): Response<CloudflareResponse<List<D1Database>>>
+
+    @POST("accounts/{account_id}/d1/database")
+    suspend fun createD1Database(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Body body: Map<String, String>,
+    ): Response<CloudflareResponse<D1Database>>
+
+    @DELETE("accounts/{account_id}/d1/database/{database_id}")
+    suspend fun deleteD1Database(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("database_id") databaseId: String,
+    ): Response<CloudflareResponse<Any>>
+
+    @POST("accounts/{account_id}/d1/database/{database_id}/query")
+    suspend fun queryD1Database(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("database_id") databaseId: String,
+        @Body request: D1QueryRequest,
+    ): Response<CloudflareResponse<List<D1QueryResult>>>
 }

@@ -1,7 +1,7 @@
 package com.talnotec.upworker.feature.d1
 
 import com.talnotec.upworker.core.model.D1Table
-import com.talnotec.upworker.core.model.UiState
+import com.talnotec.upworker.core.common.UiState
 
 internal fun D1ManagerFragment.handleTableState(state: UiState<List<D1Table>>) {
     when (state) {
@@ -15,6 +15,8 @@ internal fun D1ManagerFragment.handleTableState(state: UiState<List<D1Table>>) {
             if (visibleTables.isNotEmpty()) {
                 currentTable = visibleTables.first()
                 loadTableData(visibleTables.first())
+            } else {
+                viewModel.clearTableData()
             }
         }
         else -> Unit

@@ -2,7 +2,7 @@ package com.talnotec.upworker.feature.d1
 
 import androidx.lifecycle.ViewModelStoreOwner
 
-private class ViewModelStoreOwnerProvider(
+internal class ViewModelStoreOwnerProvider(
     private val ownerProducer: () -> ViewModelStoreOwner
 ) : () -> ViewModelStoreOwner {
     /**

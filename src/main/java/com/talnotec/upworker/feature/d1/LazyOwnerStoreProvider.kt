@@ -3,7 +3,7 @@ package com.talnotec.upworker.feature.d1
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-private class LazyOwnerStoreProvider(
+internal class LazyOwnerStoreProvider(
     private val owner: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelStore {
     /**

@@ -3,7 +3,7 @@ package com.talnotec.upworker.feature.d1
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 
-private class ActivityViewModelStoreProvider(
+internal class ActivityViewModelStoreProvider(
     private val fragment: Fragment
 ) : () -> ViewModelStore {
     /**

@@ -3,7 +3,7 @@ package com.talnotec.upworker.feature.d1
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-private class ActivityViewModelFactoryProvider(
+internal class ActivityViewModelFactoryProvider(
     private val fragment: Fragment
 ) : () -> ViewModelProvider.Factory {
     /**

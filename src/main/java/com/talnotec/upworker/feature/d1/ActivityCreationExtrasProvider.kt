@@ -3,7 +3,7 @@ package com.talnotec.upworker.feature.d1
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
 
-private class ActivityCreationExtrasProvider(
+internal class ActivityCreationExtrasProvider(
     private val extrasProducer: (() -> CreationExtras)?,
     private val fragment: Fragment
 ) : () -> CreationExtras {
