@@ -166,6 +166,12 @@ class D1Test {
         val table = app.view<TableLayout>(R.id.tableLayoutData)
         val cells = table.children.map { row -> (row as TableRow).children.map { (it as TextView).text.toString() }.toList() }.toList()
         assertEquals(listOf(listOf("name", "id"), listOf("ann", "1"), listOf("NULL", "2")), cells)
+
+        // SQL that writes rows shows the selected table again
+        ShadowDialog.getLatestDialog().dismiss()
+        runSql(R.id.fabExecuteSql, "INSERT INTO orders VALUES (8, 1.5)")
+        app.waitUntil("the new row") { rows() == listOf(listOf("id", "total"), listOf("7", "9.5"), listOf("8", "1.5")) }
+        assertEquals("执行成功", app.latestToast())
     }
 
     @Test

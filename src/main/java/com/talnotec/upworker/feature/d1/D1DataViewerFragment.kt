@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import com.talnotec.upworker.component
 import com.talnotec.upworker.core.common.UiState
 import com.talnotec.upworker.databinding.FragmentD1DataViewerBinding
@@ -42,7 +41,6 @@ class D1DataViewerFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.toolbar.title = listOfNotNull(viewModel.selectedDatabase?.name, viewModel.selectedTable?.name).joinToString(" / ")
-        binding.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
         binding.recyclerViewData.adapter = adapter
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.tableData.collect { state ->

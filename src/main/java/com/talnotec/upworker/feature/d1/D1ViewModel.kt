@@ -95,11 +95,16 @@ class D1ViewModel @Inject constructor(
         _tableData.value = UiState.Empty
     }
 
-    /** Runs SQL on the selected database; on success the tables are read again, as it may change them. */
+    /**
+     * Runs SQL on the selected database. On success the tables are read again when the SQL may
+     * change them, else the selected table's rows.
+     */
     suspend fun executeSql(account: Account, sql: String): Resource<List<List<String>>> {
         val database = selectedDatabase ?: return Resource.Error("请先选择数据库")
         return when (val result = repository.executeSql(account, database.uuid, sql)) {
-            is Resource.Success -> Resource.Success(result.data.toCells()).also { loadTables(account) }
+            is Resource.Success -> Resource.Success(result.data.toCells()).also {
+                if (SCHEMA_CHANGE.containsMatchIn(sql)) loadTables(account) else selectedTable?.let { loadTableData(account, it) }
+            }
             is Resource.Error -> result
             Resource.Loading -> Resource.Loading
         }
@@ -122,5 +127,9 @@ class D1ViewModel @Inject constructor(
         this == null || isJsonNull -> "NULL"
         isJsonPrimitive -> asString
         else -> toString()
+    }
+
+    private companion object {
+        val SCHEMA_CHANGE = Regex("\\b(CREATE|DROP|ALTER)\\b", RegexOption.IGNORE_CASE)
     }
 }
