@@ -58,7 +58,7 @@ class D1Test {
     }
 
     private fun selectDatabase(position: Int) {
-        app.waitUntil("the databases") { count(R.id.databaseRecyclerView) > position }
+        app.waitUntil("the databases") { item(R.id.databaseRecyclerView, position).isShown }
         item(R.id.databaseRecyclerView, position).performClick()
     }
 
@@ -88,7 +88,7 @@ class D1Test {
         app.click(R.id.fabAddDatabase)
         app.type(R.id.editDatabaseName, "blog")
         confirm()
-        app.waitUntil("the new database") { count(R.id.databaseRecyclerView) == 1 }
+        app.waitUntil("the new database") { itemText(R.id.databaseRecyclerView, 0, R.id.databaseNameText) == "blog" }
         val created = app.standIn.d1State.databases.single { it.accountId == "acc1" }
         assertEquals("blog", itemText(R.id.databaseRecyclerView, 0, R.id.databaseNameText))
         assertEquals(created.uuid, itemText(R.id.databaseRecyclerView, 0, R.id.databaseUuidText))
@@ -106,10 +106,9 @@ class D1Test {
         seedShop()
         openD1()
         selectDatabase(0)
-        app.waitUntil("the tables") { count(R.id.tableRecyclerView) == 2 }
+        app.waitUntil("the tables") { count(R.id.tableRecyclerView) == 2 && itemText(R.id.tableRecyclerView, 1, R.id.tableNameText) == "users" }
         assertEquals("orders", itemText(R.id.tableRecyclerView, 0, R.id.tableNameText))
         assertEquals("id, total", itemText(R.id.tableRecyclerView, 0, R.id.tableColumnsText))
-        assertEquals("users", itemText(R.id.tableRecyclerView, 1, R.id.tableNameText))
         app.waitUntil("the first table's rows") { rows() == listOf(listOf("id", "total"), listOf("7", "9.5")) }
         assertTrue(app.text(R.id.tableTitleText).startsWith("shop / orders"))
     }
@@ -120,7 +119,7 @@ class D1Test {
         seedShop()
         openD1()
         selectDatabase(0)
-        app.waitUntil("the tables") { count(R.id.tableRecyclerView) == 2 }
+        app.waitUntil("the tables") { count(R.id.tableRecyclerView) == 2 && itemText(R.id.tableRecyclerView, 1, R.id.tableNameText) == "users" }
         item(R.id.tableRecyclerView, 1).performClick()
         val users = listOf(listOf("id", "name"), listOf("1", "ann"), listOf("2", "NULL"))
         app.waitUntil("the users rows") { rows() == users }
@@ -144,7 +143,7 @@ class D1Test {
         assertTrue(app.text(R.id.editTextSql).startsWith("CREATE TABLE"))
         app.type(R.id.editTextSql, "CREATE TABLE notes (id INTEGER, body TEXT); INSERT INTO notes VALUES (1, 'a;b')")
         confirm()
-        app.waitUntil("the new table opened") { count(R.id.tableRecyclerView) == 1 && rows().size == 2 }
+        app.waitUntil("the new table opened") { count(R.id.tableRecyclerView) == 1 && item(R.id.tableRecyclerView, 0).isShown && rows().size == 2 }
         assertEquals(listOf("1", "a;b"), rows()[1])
 
         item(R.id.tableRecyclerView, 0).findViewById<View>(R.id.deleteTableBtn)!!.performClick()
