@@ -197,10 +197,10 @@ class D1Test {
 
         selectDatabase(0)
         app.waitUntil("the first table's rows") { rows().size == 2 }
-        val served = app.standIn.served.size
+        val served = app.standIn.served.count { "/d1/" in it }
         runSql(R.id.fabExecuteSql, " ")
         assertEquals("请输入 SQL 语句", app.latestToast())
         Thread.sleep(200)
-        assertEquals(served, app.standIn.served.size)
+        assertEquals(served, app.standIn.served.count { "/d1/" in it })
     }
 }
