@@ -58,6 +58,7 @@ class CloudflareStandIn : AutoCloseable {
         analyticsRoutes()
         accessRoutes()
         r2Routes()
+        d1Routes()
         server.start()
     }
 

@@ -13,6 +13,7 @@ import com.talnotec.upworker.core.network.R2S3Client_Factory
 import com.talnotec.upworker.core.repository.AccountRepository_Factory
 import com.talnotec.upworker.core.repository.AnalyticsRepository_Factory
 import com.talnotec.upworker.core.repository.BackupRepository_Factory
+import com.talnotec.upworker.core.repository.D1Repository_Factory
 import com.talnotec.upworker.core.repository.DnsRepository_Factory
 import com.talnotec.upworker.core.repository.KvRepository_Factory
 import com.talnotec.upworker.core.repository.ZeroTrustRepository_Factory
@@ -26,6 +27,12 @@ import com.talnotec.upworker.feature.account.AccountListFragment
 import com.talnotec.upworker.feature.account.AccountListFragment_GeneratedInjector
 import com.talnotec.upworker.feature.account.AccountViewModel_Factory
 import com.talnotec.upworker.feature.account.AccountViewModel_HiltModules
+import com.talnotec.upworker.feature.d1.D1DataViewerFragment
+import com.talnotec.upworker.feature.d1.D1DataViewerFragment_GeneratedInjector
+import com.talnotec.upworker.feature.d1.D1ManagerFragment
+import com.talnotec.upworker.feature.d1.D1ManagerFragment_GeneratedInjector
+import com.talnotec.upworker.feature.d1.D1ViewModel_Factory
+import com.talnotec.upworker.feature.d1.D1ViewModel_HiltModules
 import com.talnotec.upworker.feature.dashboard.DashboardViewModel
 import com.talnotec.upworker.feature.dashboard.DashboardViewModel_HiltModules
 import com.talnotec.upworker.feature.dns.DnsFragment
@@ -68,7 +75,9 @@ class AppComponent(val application: Application) :
     AccessFragment_GeneratedInjector,
     AccessDetailFragment_GeneratedInjector,
     GroupFragment_GeneratedInjector,
-    R2Fragment_GeneratedInjector {
+    R2Fragment_GeneratedInjector,
+    D1ManagerFragment_GeneratedInjector,
+    D1DataViewerFragment_GeneratedInjector {
 
     // Network
     val gson by lazy { NetworkModule.provideGson() }
@@ -99,6 +108,7 @@ class AppComponent(val application: Application) :
     val analyticsRepository by lazy { AnalyticsRepository_Factory.newInstance(api) }
     val zeroTrustRepository by lazy { ZeroTrustRepository_Factory.newInstance(api) }
     val r2Repository by lazy { R2Repository_Factory.newInstance(api, r2S3Client) }
+    val d1Repository by lazy { D1Repository_Factory.newInstance(api) }
 
     val dataMigrationHelper by lazy { DataMigrationHelper_Factory.newInstance(application, accountDao, gson) }
 
@@ -113,6 +123,7 @@ class AppComponent(val application: Application) :
         DashboardViewModel_HiltModules.KeyModule.provide() to { DashboardViewModel(analyticsRepository) },
         AccessViewModel_HiltModules.KeyModule.provide() to { AccessViewModel_Factory.newInstance(zeroTrustRepository) },
         R2ViewModel_HiltModules.KeyModule.provide() to { R2ViewModel_Factory.newInstance(r2Repository) },
+        D1ViewModel_HiltModules.KeyModule.provide() to { D1ViewModel_Factory.newInstance(d1Repository) },
     )
 
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
@@ -131,6 +142,8 @@ class AppComponent(val application: Application) :
     override fun injectAccessDetailFragment(accessDetailFragment: AccessDetailFragment) = Unit
     override fun injectGroupFragment(groupFragment: GroupFragment) = Unit
     override fun injectR2Fragment(r2Fragment: R2Fragment) = Unit
+    override fun injectD1ManagerFragment(D1ManagerFragment: D1ManagerFragment) = Unit
+    override fun injectD1DataViewerFragment(D1DataViewerFragment: D1DataViewerFragment) = Unit
 }
 
 /** The component of the running app, for fragments and activities. */
