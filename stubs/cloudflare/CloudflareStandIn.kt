@@ -59,6 +59,7 @@ class CloudflareStandIn : AutoCloseable {
         accessRoutes()
         r2Routes()
         d1Routes()
+        workerRoutes()
         server.start()
     }
 

@@ -18,6 +18,7 @@ import com.talnotec.upworker.core.repository.DnsRepository_Factory
 import com.talnotec.upworker.core.repository.KvRepository_Factory
 import com.talnotec.upworker.core.repository.ZeroTrustRepository_Factory
 import com.talnotec.upworker.core.repository.R2Repository_Factory
+import com.talnotec.upworker.core.repository.WorkerRepository_Factory
 import com.talnotec.upworker.core.repository.ZoneRepository_Factory
 import com.talnotec.upworker.core.util.DataMigrationHelper_Factory
 import com.talnotec.upworker.core.webdav.WebDavClient
@@ -59,6 +60,11 @@ import com.talnotec.upworker.feature.r2.R2Fragment
 import com.talnotec.upworker.feature.r2.R2Fragment_GeneratedInjector
 import com.talnotec.upworker.feature.r2.R2ViewModel_Factory
 import com.talnotec.upworker.feature.r2.R2ViewModel_HiltModules
+import com.talnotec.upworker.feature.worker.WorkerFragment
+import com.talnotec.upworker.feature.worker.WorkerFragment_GeneratedInjector
+import com.talnotec.upworker.feature.worker.WorkerFragment_MembersInjector
+import com.talnotec.upworker.feature.worker.WorkerViewModel_Factory
+import com.talnotec.upworker.feature.worker.WorkerViewModel_HiltModules
 
 /**
  * The hand-written part that Hilt would generate: it holds the singletons, builds the view models
@@ -77,7 +83,8 @@ class AppComponent(val application: Application) :
     GroupFragment_GeneratedInjector,
     R2Fragment_GeneratedInjector,
     D1ManagerFragment_GeneratedInjector,
-    D1DataViewerFragment_GeneratedInjector {
+    D1DataViewerFragment_GeneratedInjector,
+    WorkerFragment_GeneratedInjector {
 
     // Network
     val gson by lazy { NetworkModule.provideGson() }
@@ -109,6 +116,7 @@ class AppComponent(val application: Application) :
     val zeroTrustRepository by lazy { ZeroTrustRepository_Factory.newInstance(api) }
     val r2Repository by lazy { R2Repository_Factory.newInstance(api, r2S3Client) }
     val d1Repository by lazy { D1Repository_Factory.newInstance(api) }
+    val workerRepository by lazy { WorkerRepository_Factory.newInstance(api, gson) }
 
     val dataMigrationHelper by lazy { DataMigrationHelper_Factory.newInstance(application, accountDao, gson) }
 
@@ -124,6 +132,7 @@ class AppComponent(val application: Application) :
         AccessViewModel_HiltModules.KeyModule.provide() to { AccessViewModel_Factory.newInstance(zeroTrustRepository) },
         R2ViewModel_HiltModules.KeyModule.provide() to { R2ViewModel_Factory.newInstance(r2Repository) },
         D1ViewModel_HiltModules.KeyModule.provide() to { D1ViewModel_Factory.newInstance(d1Repository) },
+        WorkerViewModel_HiltModules.KeyModule.provide() to { WorkerViewModel_Factory.newInstance(workerRepository) },
     )
 
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
@@ -144,6 +153,8 @@ class AppComponent(val application: Application) :
     override fun injectR2Fragment(r2Fragment: R2Fragment) = Unit
     override fun injectD1ManagerFragment(D1ManagerFragment: D1ManagerFragment) = Unit
     override fun injectD1DataViewerFragment(D1DataViewerFragment: D1DataViewerFragment) = Unit
+    override fun injectWorkerFragment(workerFragment: WorkerFragment) =
+        WorkerFragment_MembersInjector.create({ kvRepository }, { r2Repository }, { d1Repository }).injectMembers(workerFragment)
 }
 
 /** The component of the running app, for fragments and activities. */

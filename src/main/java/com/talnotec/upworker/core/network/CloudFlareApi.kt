@@ -1,5 +1,6 @@
 package com.talnotec.upworker.core.network
 
+import com.google.gson.JsonObject
 import com.talnotec.upworker.core.model.AccessApplication
 import com.talnotec.upworker.core.model.AccessApplicationRequest
 import com.talnotec.upworker.core.model.AccessGroup
@@ -22,7 +23,10 @@ import com.talnotec.upworker.core.model.R2BucketList
 import com.talnotec.upworker.core.model.R2CreateBucketRequest
 import com.talnotec.upworker.core.model.R2CustomDomain
 import com.talnotec.upworker.core.model.R2CustomDomainList
+import com.talnotec.upworker.core.model.WorkerScript
+import com.talnotec.upworker.core.model.WorkerSecret
 import com.talnotec.upworker.core.model.Zone
+import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -30,8 +34,11 @@ import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Header
+import retrofit2.http.Multipart
+import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.PUT
+import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -309,4 +316,69 @@ interface CloudFlareApi {
         @Path("database_id") databaseId: String,
         @Body request: D1QueryRequest,
     ): Response<CloudflareResponse<List<D1QueryResult>>>
+
+    // Workers
+    @GET("accounts/{account_id}/workers/scripts")
+    suspend fun listWorkerScripts(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+    ): Response<CloudflareResponse<List<WorkerScript>>>
+
+    /** The script's source as uploaded: a raw body, not an envelope. */
+    @GET("accounts/{account_id}/workers/scripts/{script_name}")
+    suspend fun getWorkerScript(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("script_name") scriptName: String,
+    ): Response<ResponseBody>
+
+    /** Uploads a script: a `metadata` part (main_module or body_part, bindings) and the part it names. */
+    @Multipart
+    @PUT("accounts/{account_id}/workers/scripts/{script_name}")
+    suspend fun uploadWorkerScript(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("script_name") scriptName: String,
+        @Part metadata: MultipartBody.Part,
+        @Part script: MultipartBody.Part,
+    ): Response<CloudflareResponse<WorkerScript>>
+
+    @DELETE("accounts/{account_id}/workers/scripts/{script_name}")
+    suspend fun deleteWorkerScript(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("script_name") scriptName: String,
+    ): Response<CloudflareResponse<Any>>
+
+    @GET("accounts/{account_id}/workers/scripts/{script_name}/settings")
+    suspend fun getWorkerSettings(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("script_name") scriptName: String,
+    ): Response<CloudflareResponse<JsonObject>>
+
+    @Multipart
+    @PATCH("accounts/{account_id}/workers/scripts/{script_name}/settings")
+    suspend fun updateWorkerSettings(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("script_name") scriptName: String,
+        @Part("settings") settings: RequestBody,
+    ): Response<CloudflareResponse<JsonObject>>
+
+    @PUT("accounts/{account_id}/workers/scripts/{script_name}/secrets")
+    suspend fun putWorkerSecret(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("script_name") scriptName: String,
+        @Body secret: WorkerSecret,
+    ): Response<CloudflareResponse<Any>>
+
+    @DELETE("accounts/{account_id}/workers/scripts/{script_name}/secrets/{secret_name}")
+    suspend fun deleteWorkerSecret(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("script_name") scriptName: String,
+        @Path("secret_name") secretName: String,
+    ): Response<CloudflareResponse<Any>>
 }

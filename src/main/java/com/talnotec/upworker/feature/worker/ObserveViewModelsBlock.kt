@@ -15,7 +15,7 @@ class ObserveViewModelsBlock(
      */
     suspend fun CoroutineScope.observe() {
         launch {
-            observeState(fragment)
+            observeUploadState(fragment)
         }
 
         // Observe scripts
