@@ -57,6 +57,7 @@ class CloudflareStandIn : AutoCloseable {
         kvRoutes()
         analyticsRoutes()
         accessRoutes()
+        tunnelRoutes()
         r2Routes()
         d1Routes()
         workerRoutes()

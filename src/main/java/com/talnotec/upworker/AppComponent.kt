@@ -56,6 +56,8 @@ import com.talnotec.upworker.feature.zerotrust.access.AccessViewModel_Factory
 import com.talnotec.upworker.feature.zerotrust.access.AccessViewModel_HiltModules
 import com.talnotec.upworker.feature.zerotrust.access.GroupFragment
 import com.talnotec.upworker.feature.zerotrust.access.GroupFragment_GeneratedInjector
+import com.talnotec.upworker.feature.zerotrust.device.DevicesViewModel
+import com.talnotec.upworker.feature.zerotrust.tunnel.TunnelsViewModel
 import com.talnotec.upworker.feature.r2.R2Fragment
 import com.talnotec.upworker.feature.r2.R2Fragment_GeneratedInjector
 import com.talnotec.upworker.feature.r2.R2ViewModel_Factory
@@ -130,6 +132,9 @@ class AppComponent(val application: Application) :
         // No committed factory: built directly
         DashboardViewModel_HiltModules.KeyModule.provide() to { DashboardViewModel(analyticsRepository) },
         AccessViewModel_HiltModules.KeyModule.provide() to { AccessViewModel_Factory.newInstance(zeroTrustRepository) },
+        // No committed factories: built directly
+        TunnelsViewModel::class.java.name to { TunnelsViewModel(zeroTrustRepository) },
+        DevicesViewModel::class.java.name to { DevicesViewModel(zeroTrustRepository) },
         R2ViewModel_HiltModules.KeyModule.provide() to { R2ViewModel_Factory.newInstance(r2Repository) },
         D1ViewModel_HiltModules.KeyModule.provide() to { D1ViewModel_Factory.newInstance(d1Repository) },
         WorkerViewModel_HiltModules.KeyModule.provide() to { WorkerViewModel_Factory.newInstance(workerRepository) },

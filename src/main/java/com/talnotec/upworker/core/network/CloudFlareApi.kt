@@ -9,9 +9,13 @@ import com.talnotec.upworker.core.model.AccessPolicy
 import com.talnotec.upworker.core.model.AccessPolicyRequest
 import com.talnotec.upworker.core.model.AnalyticsData
 import com.talnotec.upworker.core.model.CloudflareResponse
+import com.talnotec.upworker.core.model.CloudflareTunnel
 import com.talnotec.upworker.core.model.D1Database
 import com.talnotec.upworker.core.model.D1QueryRequest
 import com.talnotec.upworker.core.model.D1QueryResult
+import com.talnotec.upworker.core.model.Device
+import com.talnotec.upworker.core.model.DeviceSettingsPolicy
+import com.talnotec.upworker.core.model.DeviceSettingsPolicyRequest
 import com.talnotec.upworker.core.model.DnsRecord
 import com.talnotec.upworker.core.model.GraphQLRequest
 import com.talnotec.upworker.core.model.GraphQLResponse
@@ -23,6 +27,10 @@ import com.talnotec.upworker.core.model.R2BucketList
 import com.talnotec.upworker.core.model.R2CreateBucketRequest
 import com.talnotec.upworker.core.model.R2CustomDomain
 import com.talnotec.upworker.core.model.R2CustomDomainList
+import com.talnotec.upworker.core.model.TunnelConfiguration
+import com.talnotec.upworker.core.model.TunnelConfigurationRequest
+import com.talnotec.upworker.core.model.TunnelConnection
+import com.talnotec.upworker.core.model.TunnelCreateRequest
 import com.talnotec.upworker.core.model.WorkerScript
 import com.talnotec.upworker.core.model.WorkerSecret
 import com.talnotec.upworker.core.model.Zone
@@ -380,5 +388,90 @@ interface CloudFlareApi {
         @Path("account_id") accountId: String,
         @Path("script_name") scriptName: String,
         @Path("secret_name") secretName: String,
+    ): Response<CloudflareResponse<Any>>
+
+    // Zero Trust tunnels and devices
+    @GET("accounts/{account_id}/cfd_tunnel")
+    suspend fun listCloudflaredTunnels(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+    ): Response<CloudflareResponse<List<CloudflareTunnel>>>
+
+    @POST("accounts/{account_id}/cfd_tunnel")
+    suspend fun createCloudflaredTunnel(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Body request: TunnelCreateRequest,
+    ): Response<CloudflareResponse<CloudflareTunnel>>
+
+    @DELETE("accounts/{account_id}/cfd_tunnel/{tunnel_id}")
+    suspend fun deleteCloudflaredTunnel(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("tunnel_id") tunnelId: String,
+    ): Response<CloudflareResponse<Any>>
+
+    @GET("accounts/{account_id}/cfd_tunnel/{tunnel_id}/connections")
+    suspend fun listTunnelConnections(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("tunnel_id") tunnelId: String,
+    ): Response<CloudflareResponse<List<TunnelConnection>>>
+
+    @GET("accounts/{account_id}/cfd_tunnel/{tunnel_id}/configurations")
+    suspend fun getTunnelConfiguration(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("tunnel_id") tunnelId: String,
+    ): Response<CloudflareResponse<TunnelConfiguration>>
+
+    @PUT("accounts/{account_id}/cfd_tunnel/{tunnel_id}/configurations")
+    suspend fun updateTunnelConfiguration(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("tunnel_id") tunnelId: String,
+        @Body request: TunnelConfigurationRequest,
+    ): Response<CloudflareResponse<TunnelConfiguration>>
+
+    @GET("accounts/{account_id}/devices")
+    suspend fun listDevices(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+    ): Response<CloudflareResponse<List<Device>>>
+
+    /** The body is the JSON array of the devices' ids; callers pass one or more ids. */
+    @POST("accounts/{account_id}/devices/revoke")
+    suspend fun revokeDevice(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Body vararg deviceIds: String,
+    ): Response<CloudflareResponse<Any>>
+
+    @GET("accounts/{account_id}/devices/policies")
+    suspend fun listDevicePolicies(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+    ): Response<CloudflareResponse<List<DeviceSettingsPolicy>>>
+
+    @POST("accounts/{account_id}/devices/policy")
+    suspend fun createDevicePolicy(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Body request: DeviceSettingsPolicyRequest,
+    ): Response<CloudflareResponse<DeviceSettingsPolicy>>
+
+    @PATCH("accounts/{account_id}/devices/policy/{policy_id}")
+    suspend fun updateDevicePolicy(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("policy_id") policyId: String,
+        @Body request: DeviceSettingsPolicyRequest,
+    ): Response<CloudflareResponse<DeviceSettingsPolicy>>
+
+    @DELETE("accounts/{account_id}/devices/policy/{policy_id}")
+    suspend fun deleteDevicePolicy(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("policy_id") policyId: String,
     ): Response<CloudflareResponse<Any>>
 }

@@ -4,6 +4,7 @@ import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.DeviceSettingsPolicy
 import com.talnotec.upworker.core.model.DeviceSettingsPolicyRequest
 import com.talnotec.upworker.core.model.Resource
+import com.talnotec.upworker.core.util.errorMessage
 import timber.log.Timber
 
 internal suspend fun ZeroTrustRepository.createDevicePolicyResource(
@@ -26,8 +27,7 @@ internal suspend fun ZeroTrustRepository.createDevicePolicyResource(
     } else {
         // Only the first error's message is kept; the fixed text covers a missing body, empty
         // errors or a null message.
-        val errorMsg = response.body()?.errors?.firstOrNull()?.message
-            ?: "Failed to create policy"
+        val errorMsg = response.errorMessage("Failed to create policy")
         Resource.Error(errorMsg)
     }
 }

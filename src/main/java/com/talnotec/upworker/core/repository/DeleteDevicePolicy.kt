@@ -2,6 +2,7 @@ package com.talnotec.upworker.core.repository
 
 import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.Resource
+import com.talnotec.upworker.core.util.errorMessage
 import timber.log.Timber
 
 /**
@@ -24,8 +25,7 @@ suspend fun ZeroTrustRepository.deleteDevicePolicy(
         Resource.Success(true)
     } else {
         Resource.Error(
-            response.body()?.errors?.firstOrNull()?.message
-                ?: "Failed to delete policy"
+            response.errorMessage("Failed to delete policy")
         )
     }
 }

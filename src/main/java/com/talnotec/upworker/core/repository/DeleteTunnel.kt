@@ -2,6 +2,7 @@ package com.talnotec.upworker.core.repository
 
 import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.Resource
+import com.talnotec.upworker.core.util.errorMessage
 import kotlin.Unit
 import timber.log.Timber
 
@@ -23,8 +24,7 @@ suspend fun ZeroTrustRepository.deleteTunnel(
         Resource.Success(Unit)
     } else {
         Resource.Error(
-            response.body()?.errors?.firstOrNull()?.message
-                ?: "Failed to delete tunnel"
+            response.errorMessage("Failed to delete tunnel")
         )
     }
 }

@@ -3,6 +3,7 @@ package com.talnotec.upworker.core.repository
 import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.CloudflareTunnel
 import com.talnotec.upworker.core.model.Resource
+import com.talnotec.upworker.core.util.errorMessage
 import timber.log.Timber
 
 /**
@@ -20,8 +21,7 @@ internal suspend fun ZeroTrustRepository.listTunnels(account: Account): Resource
                 return Resource.Success(tunnels)
             }
     }
-    // An unsuccessful HTTP status usually leaves body() null, so this falls back to the fixed
-    // message.
-    val errorMsg = response.body()?.errors?.firstOrNull()?.message ?: "Failed to list tunnels"
+    // On an unsuccessful HTTP status the message is read from the error body.
+    val errorMsg = response.errorMessage("Failed to list tunnels")
     return Resource.Error(errorMsg)
 }

@@ -2,6 +2,7 @@ package com.talnotec.upworker.core.repository
 
 import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.Resource
+import com.talnotec.upworker.core.util.errorMessage
 import timber.log.Timber
 
 /** Revoke a managed device. */
@@ -15,8 +16,7 @@ internal suspend fun ZeroTrustRepository.revokeDevice(
                 Timber.d("Revoked device: $deviceId")
                 return Resource.Success(Unit)
             }
-    // A failed status usually gives a null body(), so the fixed message is the usual result.
-    val errorMsg = response.body()?.errors?.firstOrNull()?.message
-        ?: "Failed to revoke device"
+    // On a failed status the message is read from the error body.
+    val errorMsg = response.errorMessage("Failed to revoke device")
     return Resource.Error(errorMsg)
 }

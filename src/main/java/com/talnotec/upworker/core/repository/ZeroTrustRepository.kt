@@ -3,7 +3,12 @@ package com.talnotec.upworker.core.repository
 import com.talnotec.upworker.core.model.AccessApplication
 import com.talnotec.upworker.core.model.AccessGroup
 import com.talnotec.upworker.core.model.Account
+import com.talnotec.upworker.core.model.CloudflareTunnel
+import com.talnotec.upworker.core.model.DeviceSettingsPolicy
+import com.talnotec.upworker.core.model.DeviceSettingsPolicyRequest
 import com.talnotec.upworker.core.model.Resource
+import com.talnotec.upworker.core.model.TunnelConfiguration
+import com.talnotec.upworker.core.model.TunnelCreateRequest
 import com.talnotec.upworker.core.network.CloudFlareApi
 import com.talnotec.upworker.core.util.toResource
 import javax.inject.Inject
@@ -30,4 +35,21 @@ class ZeroTrustRepository @Inject constructor(val api: CloudFlareApi) {
 
     suspend fun deleteAccessGroup(account: Account, groupId: String): Resource<Unit> =
         ZeroTrustRepositoryDeleteAccessGroupLambda(this, account, groupId)()
+
+    // Tunnels and devices: tunnels, their configuration, and device settings policies
+    suspend fun createTunnel(account: Account, request: TunnelCreateRequest): Resource<CloudflareTunnel> =
+        ZeroTrustRepositoryCreateTunnelLambda(this, account, request)()
+
+    suspend fun getTunnelConfiguration(account: Account, tunnelId: String): Resource<TunnelConfiguration> =
+        api.getTunnelConfiguration("Bearer ${account.token}", account.accountId, tunnelId).toResource("获取隧道配置失败")
+
+    suspend fun listDevicePolicies(account: Account): Resource<List<DeviceSettingsPolicy>> =
+        api.listDevicePolicies("Bearer ${account.token}", account.accountId).toResource("获取设备策略失败")
+
+    suspend fun updateDevicePolicy(
+        account: Account,
+        policyId: String,
+        request: DeviceSettingsPolicyRequest,
+    ): Resource<DeviceSettingsPolicy> =
+        api.updateDevicePolicy("Bearer ${account.token}", account.accountId, policyId, request).toResource("更新设备策略失败")
 }

@@ -4,9 +4,10 @@ import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.CloudflareTunnel
 import com.talnotec.upworker.core.model.Resource
 import com.talnotec.upworker.core.model.TunnelCreateRequest
+import com.talnotec.upworker.core.util.errorMessage
 import timber.log.Timber
 
-private class ZeroTrustRepositoryCreateTunnelLambda(
+internal class ZeroTrustRepositoryCreateTunnelLambda(
     private val repository: ZeroTrustRepository,
     private val account: Account,
     private val request: TunnelCreateRequest
@@ -23,7 +24,7 @@ private class ZeroTrustRepositoryCreateTunnelLambda(
         } else {
             // Only the first API error message is kept; with no message the fixed fallback text is
             // returned.
-            Resource.Error(response.body()?.errors?.firstOrNull()?.message ?: "Failed to create tunnel")
+            Resource.Error(response.errorMessage("Failed to create tunnel"))
         }
     }
 }

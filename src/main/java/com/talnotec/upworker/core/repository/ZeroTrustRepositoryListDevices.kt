@@ -3,6 +3,7 @@ package com.talnotec.upworker.core.repository
 import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.Device
 import com.talnotec.upworker.core.model.Resource
+import com.talnotec.upworker.core.util.errorMessage
 import timber.log.Timber
 
 /**
@@ -18,6 +19,6 @@ internal suspend fun ZeroTrustRepository.listDevicesResource(account: Account): 
     } else {
         // Uses the first API error message only, falling back to a fixed text when the body or
         // errors are absent.
-        Resource.Error(response.body()?.errors?.firstOrNull()?.message ?: "Failed to list devices")
+        Resource.Error(response.errorMessage("Failed to list devices"))
     }
 }

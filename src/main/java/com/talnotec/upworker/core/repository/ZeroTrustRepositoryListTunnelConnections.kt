@@ -3,6 +3,7 @@ package com.talnotec.upworker.core.repository
 import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.Resource
 import com.talnotec.upworker.core.model.TunnelConnection
+import com.talnotec.upworker.core.util.errorMessage
 import timber.log.Timber
 
 /**
@@ -26,7 +27,7 @@ internal suspend fun ZeroTrustRepository.listTunnelConnectionsResource(
         Resource.Success(connections)
     } else {
         Resource.Error(
-            response.body()?.errors?.firstOrNull()?.message ?: "Failed to list connections"
+            response.errorMessage("Failed to list connections")
         )
     }
 }

@@ -4,6 +4,7 @@ import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.Resource
 import com.talnotec.upworker.core.model.TunnelConfiguration
 import com.talnotec.upworker.core.model.TunnelConfigurationRequest
+import com.talnotec.upworker.core.util.errorMessage
 import timber.log.Timber
 
 suspend fun ZeroTrustRepository.updateTunnelConfigurationResult(
@@ -28,6 +29,6 @@ suspend fun ZeroTrustRepository.updateTunnelConfigurationResult(
         } else {
             // Uses only the first listed error message, with a fixed fallback when the body or its
             // errors are absent.
-            Resource.Error(response.body()?.errors?.firstOrNull()?.message ?: "Failed to update configuration")
+            Resource.Error(response.errorMessage("Failed to update configuration"))
         }
     }
