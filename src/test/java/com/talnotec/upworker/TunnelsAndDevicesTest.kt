@@ -161,13 +161,14 @@ class TunnelsAndDevicesTest {
         clickIn(rule(0), R.id.removeRuleButton)
         inDialog<View>(R.id.warpRoutingSwitch).performClick()
         press()
-        app.waitUntil("the saved configuration") { tunnels().single()["configuration"].asJsonObject["version"].asInt == 2 }
+        app.waitUntil("the saved configuration") {
+            app.latestToast() == "隧道配置已保存" && tunnels().single()["configuration"].asJsonObject["version"].asInt == 2
+        }
         val config = tunnels().single()["configuration"].asJsonObject["config"].asJsonObject
         val saved = config["ingress"].asJsonArray.map { it.asJsonObject }
         assertEquals(listOf("ssh.example.com", null), saved.map { it["hostname"]?.asString })
         assertEquals(listOf("ssh://localhost:22", "http_status:404"), saved.map { it["service"].asString })
         assertTrue(config["warp-routing"].asJsonObject["enabled"].asBoolean)
-        assertEquals("隧道配置已保存", app.latestToast())
     }
 
     @Test
