@@ -28,6 +28,10 @@ import com.talnotec.upworker.feature.account.AccountListFragment
 import com.talnotec.upworker.feature.account.AccountListFragment_GeneratedInjector
 import com.talnotec.upworker.feature.account.AccountViewModel_Factory
 import com.talnotec.upworker.feature.account.AccountViewModel_HiltModules
+import com.talnotec.upworker.feature.backup.BackupFragment
+import com.talnotec.upworker.feature.backup.BackupFragment_GeneratedInjector
+import com.talnotec.upworker.feature.backup.BackupViewModel_Factory
+import com.talnotec.upworker.feature.backup.BackupViewModel_HiltModules
 import com.talnotec.upworker.feature.d1.D1DataViewerFragment
 import com.talnotec.upworker.feature.d1.D1DataViewerFragment_GeneratedInjector
 import com.talnotec.upworker.feature.d1.D1ManagerFragment
@@ -84,7 +88,8 @@ class AppComponent(val application: Application) :
     R2Fragment_GeneratedInjector,
     D1ManagerFragment_GeneratedInjector,
     D1DataViewerFragment_GeneratedInjector,
-    WorkerFragment_GeneratedInjector {
+    WorkerFragment_GeneratedInjector,
+    BackupFragment_GeneratedInjector {
 
     // Network
     val gson by lazy { NetworkModule.provideGson() }
@@ -133,6 +138,9 @@ class AppComponent(val application: Application) :
         R2ViewModel_HiltModules.KeyModule.provide() to { R2ViewModel_Factory.newInstance(r2Repository) },
         D1ViewModel_HiltModules.KeyModule.provide() to { D1ViewModel_Factory.newInstance(d1Repository) },
         WorkerViewModel_HiltModules.KeyModule.provide() to { WorkerViewModel_Factory.newInstance(workerRepository) },
+        BackupViewModel_HiltModules.KeyModule.provide() to {
+            BackupViewModel_Factory.newInstance(backupRepository, accountRepository, r2Repository)
+        },
     )
 
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
@@ -155,6 +163,7 @@ class AppComponent(val application: Application) :
     override fun injectD1DataViewerFragment(D1DataViewerFragment: D1DataViewerFragment) = Unit
     override fun injectWorkerFragment(workerFragment: WorkerFragment) =
         WorkerFragment_MembersInjector.create({ kvRepository }, { r2Repository }, { d1Repository }).injectMembers(workerFragment)
+    override fun injectBackupFragment(BackupFragment: BackupFragment) = Unit
 }
 
 /** The component of the running app, for fragments and activities. */

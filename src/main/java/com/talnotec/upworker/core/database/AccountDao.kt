@@ -5,6 +5,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 import com.talnotec.upworker.core.model.Account
 import kotlinx.coroutines.flow.Flow
@@ -33,4 +34,14 @@ interface AccountDao {
     /** Makes the given account the only default one. */
     @Query("UPDATE accounts SET isDefault = (id = :id)")
     suspend fun setDefaultAccount(id: Long)
+
+    @Query("DELETE FROM accounts")
+    suspend fun deleteAllAccounts()
+
+    /** Puts these accounts, with their ids, in place of all the present ones (their zones go with them). */
+    @Transaction
+    suspend fun replaceAllAccounts(accounts: List<Account>) {
+        deleteAllAccounts()
+        accounts.forEach { insertAccount(it) }
+    }
 }

@@ -17,15 +17,22 @@ class AccountRepository @Inject constructor(
 
     suspend fun getAccount(id: Long): Account? = accountDao.getAccountById(id)
 
-    /** Saves a new or edited account; a default one becomes the only default. Returns its Room id. */
+    /**
+     * Saves a new or edited account; a default one becomes the only default. Returns its Room id.
+     * A save or a delete starts an auto-backup where one is on.
+     */
     suspend fun saveAccount(account: Account): Long {
         val stamped = account.copy(updatedAt = System.currentTimeMillis())
         val id = if (account.id == 0L) accountDao.insertAccount(stamped) else account.id.also { accountDao.updateAccount(stamped) }
         if (account.isDefault) accountDao.setDefaultAccount(id)
+        backupRepositoryLazy.get().autoBackup()
         return id
     }
 
     suspend fun setDefaultAccount(account: Account) = accountDao.setDefaultAccount(account.id)
 
-    suspend fun deleteAccount(account: Account) = accountDao.deleteAccount(account)
+    suspend fun deleteAccount(account: Account) {
+        accountDao.deleteAccount(account)
+        backupRepositoryLazy.get().autoBackup()
+    }
 }
