@@ -74,7 +74,8 @@ class AccessDetailFragment : Fragment() {
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.groups.collect {
-                policyAdapter.groups = groups()
+                if (it !is UiState.Success) return@collect
+                policyAdapter.groups = it.data
                 policyAdapter.notifyItemRangeChanged(0, policyAdapter.itemCount)
             }
         }
