@@ -16,6 +16,7 @@ import com.talnotec.upworker.core.repository.BackupRepository_Factory
 import com.talnotec.upworker.core.repository.D1Repository_Factory
 import com.talnotec.upworker.core.repository.DnsRepository_Factory
 import com.talnotec.upworker.core.repository.KvRepository_Factory
+import com.talnotec.upworker.core.repository.PagesRepository_Factory
 import com.talnotec.upworker.core.repository.ZeroTrustRepository_Factory
 import com.talnotec.upworker.core.repository.R2Repository_Factory
 import com.talnotec.upworker.core.repository.WorkerRepository_Factory
@@ -46,6 +47,11 @@ import com.talnotec.upworker.feature.kv.KvFragment
 import com.talnotec.upworker.feature.kv.KvFragment_GeneratedInjector
 import com.talnotec.upworker.feature.kv.KvViewModel_Factory
 import com.talnotec.upworker.feature.kv.KvViewModel_HiltModules
+import com.talnotec.upworker.feature.pages.PagesFragment
+import com.talnotec.upworker.feature.pages.PagesFragment_GeneratedInjector
+import com.talnotec.upworker.feature.pages.PagesFragment_MembersInjector
+import com.talnotec.upworker.feature.pages.PagesViewModel_Factory
+import com.talnotec.upworker.feature.pages.PagesViewModel_HiltModules_KeyModule_ProvideFactory
 import com.talnotec.upworker.feature.zerotrust.ZeroTrustFragment
 import com.talnotec.upworker.feature.zerotrust.ZeroTrustFragment_GeneratedInjector
 import com.talnotec.upworker.feature.zerotrust.access.AccessDetailFragment
@@ -86,7 +92,8 @@ class AppComponent(val application: Application) :
     R2Fragment_GeneratedInjector,
     D1ManagerFragment_GeneratedInjector,
     D1DataViewerFragment_GeneratedInjector,
-    WorkerFragment_GeneratedInjector {
+    WorkerFragment_GeneratedInjector,
+    PagesFragment_GeneratedInjector {
 
     // Network
     val gson by lazy { NetworkModule.provideGson() }
@@ -119,6 +126,7 @@ class AppComponent(val application: Application) :
     val r2Repository by lazy { R2Repository_Factory.newInstance(api, r2S3Client) }
     val d1Repository by lazy { D1Repository_Factory.newInstance(api) }
     val workerRepository by lazy { WorkerRepository_Factory.newInstance(api, gson) }
+    val pagesRepository by lazy { PagesRepository_Factory.newInstance(api) }
 
     val dataMigrationHelper by lazy { DataMigrationHelper_Factory.newInstance(application, accountDao, gson) }
 
@@ -138,6 +146,7 @@ class AppComponent(val application: Application) :
         R2ViewModel_HiltModules.KeyModule.provide() to { R2ViewModel_Factory.newInstance(r2Repository) },
         D1ViewModel_HiltModules.KeyModule.provide() to { D1ViewModel_Factory.newInstance(d1Repository) },
         WorkerViewModel_HiltModules.KeyModule.provide() to { WorkerViewModel_Factory.newInstance(workerRepository) },
+        PagesViewModel_HiltModules_KeyModule_ProvideFactory.provide() to { PagesViewModel_Factory.newInstance(pagesRepository) },
     )
 
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
@@ -160,6 +169,8 @@ class AppComponent(val application: Application) :
     override fun injectD1DataViewerFragment(D1DataViewerFragment: D1DataViewerFragment) = Unit
     override fun injectWorkerFragment(workerFragment: WorkerFragment) =
         WorkerFragment_MembersInjector.create({ kvRepository }, { r2Repository }, { d1Repository }).injectMembers(workerFragment)
+    override fun injectPagesFragment(pagesFragment: PagesFragment) =
+        PagesFragment_MembersInjector.create({ kvRepository }, { r2Repository }, { d1Repository }).injectMembers(pagesFragment)
 }
 
 /** The component of the running app, for fragments and activities. */

@@ -22,6 +22,10 @@ import com.talnotec.upworker.core.model.GraphQLResponse
 import com.talnotec.upworker.core.model.KvKey
 import com.talnotec.upworker.core.model.KvNamespace
 import com.talnotec.upworker.core.model.KvNamespaceRequest
+import com.talnotec.upworker.core.model.PagesDeployment
+import com.talnotec.upworker.core.model.PagesProject
+import com.talnotec.upworker.core.model.PagesProjectDetail
+import com.talnotec.upworker.core.model.PagesProjectUpdateRequest
 import com.talnotec.upworker.core.model.R2Bucket
 import com.talnotec.upworker.core.model.R2BucketList
 import com.talnotec.upworker.core.model.R2CreateBucketRequest
@@ -474,4 +478,68 @@ interface CloudFlareApi {
         @Path("account_id") accountId: String,
         @Path("policy_id") policyId: String,
     ): Response<CloudflareResponse<Any>>
+
+    // Pages
+    @GET("accounts/{account_id}/pages/projects")
+    suspend fun listPagesProjects(
+        @Header("Authorization") authHeader: String,
+        @Path("account_id") accountId: String,
+    ): Response<CloudflareResponse<List<PagesProject>>>
+
+    /** The body holds the project's name and production_branch. */
+    @POST("accounts/{account_id}/pages/projects")
+    suspend fun createPagesProject(
+        @Header("Authorization") authHeader: String,
+        @Path("account_id") accountId: String,
+        @Body body: Map<String, String>,
+    ): Response<CloudflareResponse<PagesProject>>
+
+    @GET("accounts/{account_id}/pages/projects/{project_name}")
+    suspend fun getPagesProject(
+        @Header("Authorization") authHeader: String,
+        @Path("account_id") accountId: String,
+        @Path("project_name") projectName: String,
+    ): Response<CloudflareResponse<PagesProjectDetail>>
+
+    @PATCH("accounts/{account_id}/pages/projects/{project_name}")
+    suspend fun updatePagesProject(
+        @Header("Authorization") authHeader: String,
+        @Path("account_id") accountId: String,
+        @Path("project_name") projectName: String,
+        @Body request: PagesProjectUpdateRequest,
+    ): Response<CloudflareResponse<PagesProjectDetail>>
+
+    @DELETE("accounts/{account_id}/pages/projects/{project_name}")
+    suspend fun deletePagesProject(
+        @Header("Authorization") authHeader: String,
+        @Path("account_id") accountId: String,
+        @Path("project_name") projectName: String,
+    ): Response<CloudflareResponse<Any>>
+
+    @GET("accounts/{account_id}/pages/projects/{project_name}/deployments")
+    suspend fun listPagesDeployments(
+        @Header("Authorization") authHeader: String,
+        @Path("account_id") accountId: String,
+        @Path("project_name") projectName: String,
+    ): Response<CloudflareResponse<List<PagesDeployment>>>
+
+    /** A direct upload: the manifest maps each file's path to its hash, and each file goes in a part named by its hash. */
+    @Multipart
+    @POST("accounts/{account_id}/pages/projects/{project_name}/deployments")
+    suspend fun createPagesDeployment(
+        @Header("Authorization") authHeader: String,
+        @Path("account_id") accountId: String,
+        @Path("project_name") projectName: String,
+        @Part("manifest") manifest: RequestBody,
+        @Part("branch") branch: RequestBody?,
+        @Part file: MultipartBody.Part,
+    ): Response<CloudflareResponse<PagesDeployment>>
+
+    @POST("accounts/{account_id}/pages/projects/{project_name}/deployments/{deployment_id}/retry")
+    suspend fun retryPagesDeployment(
+        @Header("Authorization") authHeader: String,
+        @Path("account_id") accountId: String,
+        @Path("project_name") projectName: String,
+        @Path("deployment_id") deploymentId: String,
+    ): Response<CloudflareResponse<PagesDeployment>>
 }

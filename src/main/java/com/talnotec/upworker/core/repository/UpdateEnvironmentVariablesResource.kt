@@ -28,7 +28,7 @@ suspend fun updateEnvironmentVariablesResource(repository: PagesRepository, vari
         authHeader = "Bearer ${account.token}",
         accountId = account.accountId,
         projectName = projectName,
-        body = request
+        request = request
     )
 
     // A successful HTTP response whose body reports failure is still returned as an error with the

@@ -1,20 +1,19 @@
 package com.talnotec.upworker.feature.pages
 
 import com.talnotec.upworker.databinding.DialogPagesKvBindingsBinding
-import kotlin.jvm.internal.Ref
 
 /**
  * Refreshes the KV bindings dialog after a binding has been added.
  */
-internal class KvBindingsAddCallback(
+internal class KvBindingsRefreshAction(
     private val fragment: PagesFragment,
     private val dialogBinding: DialogPagesKvBindingsBinding,
-    private val tempAdapter: Ref.ObjectRef<PagesKvBindingsAdapter>,
+    private val tempAdapter: () -> PagesKvBindingsAdapter,
     private val tempKvBindings: MutableList<Pair<String, String>>
 ) : () -> Unit {
 
     override fun invoke() {
         // The added binding is already in tempKvBindings; this only redraws the dialog from it.
-        fragment.updateKvDialogBindingsUI(dialogBinding, tempAdapter.element!!, tempKvBindings)
+        fragment.updateKvDialogBindingsUI(dialogBinding, tempAdapter(), tempKvBindings)
     }
 }

@@ -28,7 +28,7 @@ suspend fun updateD1BindingsResource(repository: PagesRepository, bindings: Map<
         authHeader = "Bearer ${account.token}",
         accountId = account.accountId,
         projectName = projectName,
-        body = request
+        request = request
     )
 
     // Both the HTTP status and the body success flag must hold; a missing body counts as failure.

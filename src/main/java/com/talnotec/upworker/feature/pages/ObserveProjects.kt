@@ -2,7 +2,7 @@ package com.talnotec.upworker.feature.pages
 
 import android.view.View
 
-private suspend fun PagesFragment.observeProjects() {
+internal suspend fun PagesFragment.observeProjects() {
     // Every emission refreshes the list, the empty label and autocomplete suggestions.
     pagesViewModel.projects.collect { projects ->
         projectAdapter.submitList(projects)

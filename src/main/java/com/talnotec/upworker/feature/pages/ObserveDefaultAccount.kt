@@ -1,6 +1,6 @@
 package com.talnotec.upworker.feature.pages
 
-private suspend fun PagesFragment.observeDefaultAccount() {
+internal suspend fun PagesFragment.observeDefaultAccount() {
     accountViewModel.defaultAccount.collect { account ->
         if (account != null) {
             pagesViewModel.loadProjects(account)

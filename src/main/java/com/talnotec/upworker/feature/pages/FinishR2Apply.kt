@@ -1,6 +1,8 @@
 package com.talnotec.upworker.feature.pages
 
-private suspend fun PagesFragment.finishR2Apply(loadingDialog: androidx.appcompat.app.AlertDialog) {
+import com.talnotec.upworker.core.util.showToast
+
+internal suspend fun PagesFragment.finishR2Apply(loadingDialog: androidx.appcompat.app.AlertDialog) {
     // Holds the loading dialog for 500 ms before dismissing, then confirms.
     kotlinx.coroutines.delay(500)
     loadingDialog.dismiss()

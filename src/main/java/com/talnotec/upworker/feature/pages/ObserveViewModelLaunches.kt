@@ -9,8 +9,8 @@ import kotlinx.coroutines.launch
 internal fun CoroutineScope.observeViewModelLaunches(fragment: PagesFragment) {
     // Each part runs in its own coroutine, so a suspended collector in one part never blocks the
     // others.
-    launch { observeViewModelPart1(fragment) }
-    launch { observeViewModelPart2(fragment) }
-    launch { observeViewModelPart3(fragment) }
-    launch { observeViewModelPart4(fragment) }
+    launch { fragment.observeProjects() }
+    launch { fragment.observeLoadingState() }
+    launch { fragment.observeMessages() }
+    launch { fragment.observeDefaultAccount() }
 }

@@ -2,7 +2,7 @@ package com.talnotec.upworker.feature.pages
 
 import android.view.View
 
-private suspend fun PagesFragment.observeLoadingState() {
+internal suspend fun PagesFragment.observeLoadingState() {
     // The progress bar mirrors each emitted loading value.
     pagesViewModel.loadingState.collect { isLoading ->
         binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE

@@ -1,14 +1,13 @@
 package com.talnotec.upworker.feature.pages
 
 import com.talnotec.upworker.databinding.DialogPagesKvBindingsBinding
-import kotlin.jvm.internal.Ref
 
 /**
  * Removes a KV binding from the dialog's working list and refreshes the dialog.
  */
-internal class KvBindingRemoveHandler(
+internal class KvBindingRemovedHandler(
     private val tempKvBindings: MutableList<Pair<String, String>>,
-    private val tempAdapter: Ref.ObjectRef<PagesKvBindingsAdapter>,
+    private val tempAdapter: () -> PagesKvBindingsAdapter,
     private val fragment: PagesFragment,
     private val dialogBinding: DialogPagesKvBindingsBinding
 ) : (Pair<String, String>) -> Unit {
@@ -17,7 +16,7 @@ internal class KvBindingRemoveHandler(
         // remove() drops only the first equal pair, so a duplicate binding stays listed once.
         tempKvBindings.remove(binding)
         // Submitting a copy lets the adapter diff against a list that later edits cannot change.
-        tempAdapter.element!!.submitList(tempKvBindings.toList())
-        fragment.updateKvDialogBindingsUI(dialogBinding, tempAdapter.element!!, tempKvBindings)
+        tempAdapter().submitList(tempKvBindings.toList())
+        fragment.updateKvDialogBindingsUI(dialogBinding, tempAdapter(), tempKvBindings)
     }
 }
