@@ -61,6 +61,7 @@ class CloudflareStandIn : AutoCloseable {
         r2Routes()
         d1Routes()
         workerRoutes()
+        gatewayRoutes()
         server.start()
     }
 

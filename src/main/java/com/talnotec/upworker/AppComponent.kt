@@ -61,6 +61,7 @@ import com.talnotec.upworker.feature.zerotrust.access.AccessViewModel_HiltModule
 import com.talnotec.upworker.feature.zerotrust.access.GroupFragment
 import com.talnotec.upworker.feature.zerotrust.access.GroupFragment_GeneratedInjector
 import com.talnotec.upworker.feature.zerotrust.device.DevicesViewModel
+import com.talnotec.upworker.feature.zerotrust.gateway.GatewayViewModel
 import com.talnotec.upworker.feature.zerotrust.tunnel.TunnelsViewModel
 import com.talnotec.upworker.feature.r2.R2Fragment
 import com.talnotec.upworker.feature.r2.R2Fragment_GeneratedInjector
@@ -140,6 +141,7 @@ class AppComponent(val application: Application) :
         // No committed factories: built directly
         TunnelsViewModel::class.java.name to { TunnelsViewModel(zeroTrustRepository) },
         DevicesViewModel::class.java.name to { DevicesViewModel(zeroTrustRepository) },
+        GatewayViewModel::class.java.name to { GatewayViewModel(zeroTrustRepository) },
         R2ViewModel_HiltModules.KeyModule.provide() to { R2ViewModel_Factory.newInstance(r2Repository) },
         D1ViewModel_HiltModules.KeyModule.provide() to { D1ViewModel_Factory.newInstance(d1Repository) },
         WorkerViewModel_HiltModules.KeyModule.provide() to { WorkerViewModel_Factory.newInstance(workerRepository) },

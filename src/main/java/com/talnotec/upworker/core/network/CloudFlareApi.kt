@@ -17,6 +17,14 @@ import com.talnotec.upworker.core.model.Device
 import com.talnotec.upworker.core.model.DeviceSettingsPolicy
 import com.talnotec.upworker.core.model.DeviceSettingsPolicyRequest
 import com.talnotec.upworker.core.model.DnsRecord
+import com.talnotec.upworker.core.model.GatewayList
+import com.talnotec.upworker.core.model.GatewayListItem
+import com.talnotec.upworker.core.model.GatewayListPatchRequest
+import com.talnotec.upworker.core.model.GatewayListRequest
+import com.talnotec.upworker.core.model.GatewayLocation
+import com.talnotec.upworker.core.model.GatewayLocationRequest
+import com.talnotec.upworker.core.model.GatewayRule
+import com.talnotec.upworker.core.model.GatewayRuleRequest
 import com.talnotec.upworker.core.model.GraphQLRequest
 import com.talnotec.upworker.core.model.GraphQLResponse
 import com.talnotec.upworker.core.model.KvKey
@@ -27,6 +35,8 @@ import com.talnotec.upworker.core.model.R2BucketList
 import com.talnotec.upworker.core.model.R2CreateBucketRequest
 import com.talnotec.upworker.core.model.R2CustomDomain
 import com.talnotec.upworker.core.model.R2CustomDomainList
+import com.talnotec.upworker.core.model.ServiceToken
+import com.talnotec.upworker.core.model.ServiceTokenRequest
 import com.talnotec.upworker.core.model.TunnelConfiguration
 import com.talnotec.upworker.core.model.TunnelConfigurationRequest
 import com.talnotec.upworker.core.model.TunnelConnection
@@ -473,5 +483,117 @@ interface CloudFlareApi {
         @Header("Authorization") token: String,
         @Path("account_id") accountId: String,
         @Path("policy_id") policyId: String,
+    ): Response<CloudflareResponse<Any>>
+
+    // Zero Trust Gateway and service tokens
+    @GET("accounts/{account_id}/gateway/rules")
+    suspend fun listGatewayRules(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+    ): Response<CloudflareResponse<List<GatewayRule>>>
+
+    @POST("accounts/{account_id}/gateway/rules")
+    suspend fun createGatewayRule(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Body request: GatewayRuleRequest,
+    ): Response<CloudflareResponse<GatewayRule>>
+
+    @PUT("accounts/{account_id}/gateway/rules/{rule_id}")
+    suspend fun updateGatewayRule(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("rule_id") ruleId: String,
+        @Body request: GatewayRuleRequest,
+    ): Response<CloudflareResponse<GatewayRule>>
+
+    @DELETE("accounts/{account_id}/gateway/rules/{rule_id}")
+    suspend fun deleteGatewayRule(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("rule_id") ruleId: String,
+    ): Response<CloudflareResponse<Any>>
+
+    @GET("accounts/{account_id}/gateway/lists")
+    suspend fun listGatewayLists(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+    ): Response<CloudflareResponse<List<GatewayList>>>
+
+    @POST("accounts/{account_id}/gateway/lists")
+    suspend fun createGatewayList(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Body request: GatewayListRequest,
+    ): Response<CloudflareResponse<GatewayList>>
+
+    @GET("accounts/{account_id}/gateway/lists/{list_id}/items")
+    suspend fun getGatewayListItems(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("list_id") listId: String,
+    ): Response<CloudflareResponse<List<GatewayListItem>>>
+
+    @PATCH("accounts/{account_id}/gateway/lists/{list_id}")
+    suspend fun patchGatewayList(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("list_id") listId: String,
+        @Body request: GatewayListPatchRequest,
+    ): Response<CloudflareResponse<GatewayList>>
+
+    @DELETE("accounts/{account_id}/gateway/lists/{list_id}")
+    suspend fun deleteGatewayList(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("list_id") listId: String,
+    ): Response<CloudflareResponse<Any>>
+
+    @GET("accounts/{account_id}/gateway/locations")
+    suspend fun listGatewayLocations(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+    ): Response<CloudflareResponse<List<GatewayLocation>>>
+
+    @POST("accounts/{account_id}/gateway/locations")
+    suspend fun createGatewayLocation(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Body request: GatewayLocationRequest,
+    ): Response<CloudflareResponse<GatewayLocation>>
+
+    @PUT("accounts/{account_id}/gateway/locations/{location_id}")
+    suspend fun updateGatewayLocation(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("location_id") locationId: String,
+        @Body request: GatewayLocationRequest,
+    ): Response<CloudflareResponse<GatewayLocation>>
+
+    @DELETE("accounts/{account_id}/gateway/locations/{location_id}")
+    suspend fun deleteGatewayLocation(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("location_id") locationId: String,
+    ): Response<CloudflareResponse<Any>>
+
+    @GET("accounts/{account_id}/access/service_tokens")
+    suspend fun listServiceTokens(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+    ): Response<CloudflareResponse<List<ServiceToken>>>
+
+    @POST("accounts/{account_id}/access/service_tokens")
+    suspend fun createServiceToken(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Body request: ServiceTokenRequest,
+    ): Response<CloudflareResponse<ServiceToken>>
+
+    @DELETE("accounts/{account_id}/access/service_tokens/{token_id}")
+    suspend fun deleteServiceToken(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("token_id") tokenId: String,
     ): Response<CloudflareResponse<Any>>
 }

@@ -4,6 +4,7 @@ import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.GatewayList
 import com.talnotec.upworker.core.model.GatewayListRequest
 import com.talnotec.upworker.core.model.Resource
+import com.talnotec.upworker.core.util.errorMessage
 import timber.log.Timber
 
 internal suspend fun ZeroTrustRepository.createGatewayListResource(
@@ -26,8 +27,7 @@ internal suspend fun ZeroTrustRepository.createGatewayListResource(
     } else {
         // Only the first error's message is used; the fixed text covers a null body, empty errors
         // or a null message.
-        val errorMsg = response.body()?.errors?.firstOrNull()?.message
-            ?: "Failed to create list"
+        val errorMsg = response.errorMessage("Failed to create list")
         Resource.Error(errorMsg)
     }
 }

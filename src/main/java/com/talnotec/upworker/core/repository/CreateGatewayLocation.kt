@@ -4,6 +4,7 @@ import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.GatewayLocation
 import com.talnotec.upworker.core.model.GatewayLocationRequest
 import com.talnotec.upworker.core.model.Resource
+import com.talnotec.upworker.core.util.errorMessage
 import timber.log.Timber
 
 internal suspend fun ZeroTrustRepository.createGatewayLocationResource(
@@ -26,8 +27,7 @@ internal suspend fun ZeroTrustRepository.createGatewayLocationResource(
     } else {
         // Only the first error's message is reported; the fixed text covers a missing body, an
         // empty list or a null message.
-        val errorMsg = response.body()?.errors?.firstOrNull()?.message
-            ?: "Failed to create location"
+        val errorMsg = response.errorMessage("Failed to create location")
         Resource.Error(errorMsg)
     }
 }

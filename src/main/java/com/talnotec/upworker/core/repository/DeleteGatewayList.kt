@@ -2,6 +2,7 @@ package com.talnotec.upworker.core.repository
 
 import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.Resource
+import com.talnotec.upworker.core.util.errorMessage
 import kotlin.Unit
 import timber.log.Timber
 
@@ -20,10 +21,9 @@ suspend fun ZeroTrustRepository.deleteGatewayList(
         Timber.d("Deleted Gateway list: $listId")
         Resource.Success(Unit)
     } else {
-        // Uses the first API error message when the body parses, otherwise a fixed fallback text.
+        // Uses the first API error message, read from the error body, otherwise a fixed fallback text.
         Resource.Error(
-            response.body()?.errors?.firstOrNull()?.message
-                ?: "Failed to delete list"
+            response.errorMessage("Failed to delete list")
         )
     }
 }

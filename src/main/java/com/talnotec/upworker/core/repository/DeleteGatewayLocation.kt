@@ -2,6 +2,7 @@ package com.talnotec.upworker.core.repository
 
 import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.Resource
+import com.talnotec.upworker.core.util.errorMessage
 import kotlin.Unit
 import timber.log.Timber
 
@@ -22,8 +23,7 @@ suspend fun ZeroTrustRepository.deleteGatewayLocation(
     } else {
         // Falls back to a fixed message when there is no body or its errors list is empty.
         Resource.Error(
-            response.body()?.errors?.firstOrNull()?.message
-                ?: "Failed to delete location"
+            response.errorMessage("Failed to delete location")
         )
     }
 }

@@ -2,6 +2,7 @@ package com.talnotec.upworker.core.repository
 
 import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.Resource
+import com.talnotec.upworker.core.util.errorMessage
 import kotlin.Unit
 import timber.log.Timber
 
@@ -22,8 +23,7 @@ suspend fun ZeroTrustRepository.deleteServiceToken(
     } else {
         // With a null body or empty errors list, the fixed fallback message is returned.
         Resource.Error(
-            response.body()?.errors?.firstOrNull()?.message
-                ?: "Failed to delete service token"
+            response.errorMessage("Failed to delete service token")
         )
     }
 }

@@ -4,6 +4,7 @@ import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.GatewayList
 import com.talnotec.upworker.core.model.GatewayListPatchRequest
 import com.talnotec.upworker.core.model.Resource
+import com.talnotec.upworker.core.util.errorMessage
 import timber.log.Timber
 
 /**
@@ -28,7 +29,6 @@ internal suspend fun ZeroTrustRepository.patchGatewayList(
             }
     }
     // Only the first API error is shown; any further errors are dropped.
-    val errorMsg = response.body()?.errors?.firstOrNull()?.message
-        ?: "Failed to patch list"
+    val errorMsg = response.errorMessage("Failed to patch list")
     return Resource.Error(errorMsg)
 }

@@ -6,7 +6,14 @@ import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.CloudflareTunnel
 import com.talnotec.upworker.core.model.DeviceSettingsPolicy
 import com.talnotec.upworker.core.model.DeviceSettingsPolicyRequest
+import com.talnotec.upworker.core.model.GatewayListItem
+import com.talnotec.upworker.core.model.GatewayLocation
+import com.talnotec.upworker.core.model.GatewayLocationRequest
+import com.talnotec.upworker.core.model.GatewayRule
+import com.talnotec.upworker.core.model.GatewayRuleRequest
 import com.talnotec.upworker.core.model.Resource
+import com.talnotec.upworker.core.model.ServiceToken
+import com.talnotec.upworker.core.model.ServiceTokenRequest
 import com.talnotec.upworker.core.model.TunnelConfiguration
 import com.talnotec.upworker.core.model.TunnelCreateRequest
 import com.talnotec.upworker.core.network.CloudFlareApi
@@ -52,4 +59,25 @@ class ZeroTrustRepository @Inject constructor(val api: CloudFlareApi) {
         request: DeviceSettingsPolicyRequest,
     ): Resource<DeviceSettingsPolicy> =
         api.updateDevicePolicy("Bearer ${account.token}", account.accountId, policyId, request).toResource("更新设备策略失败")
+
+    // Gateway: rules, lists and locations; service tokens
+    suspend fun createGatewayRule(account: Account, request: GatewayRuleRequest): Resource<GatewayRule> =
+        ZeroTrustRepositoryCreateGatewayRuleLambda(this, account, request)()
+
+    suspend fun updateGatewayRule(account: Account, ruleId: String, request: GatewayRuleRequest): Resource<GatewayRule> =
+        api.updateGatewayRule("Bearer ${account.token}", account.accountId, ruleId, request).toResource("更新规则失败")
+
+    suspend fun getGatewayListItems(account: Account, listId: String): Resource<List<GatewayListItem>> =
+        api.getGatewayListItems("Bearer ${account.token}", account.accountId, listId).toResource("获取列表条目失败")
+
+    suspend fun updateGatewayLocation(
+        account: Account,
+        locationId: String,
+        request: GatewayLocationRequest,
+    ): Resource<GatewayLocation> =
+        api.updateGatewayLocation("Bearer ${account.token}", account.accountId, locationId, request)
+            .toResource("更新位置失败")
+
+    suspend fun createServiceToken(account: Account, request: ServiceTokenRequest): Resource<ServiceToken> =
+        ZeroTrustRepositoryCreateServiceTokenLambda(this, account, request)()
 }

@@ -4,9 +4,10 @@ import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.GatewayRule
 import com.talnotec.upworker.core.model.GatewayRuleRequest
 import com.talnotec.upworker.core.model.Resource
+import com.talnotec.upworker.core.util.errorMessage
 import timber.log.Timber
 
-private class ZeroTrustRepositoryCreateGatewayRuleLambda(
+internal class ZeroTrustRepositoryCreateGatewayRuleLambda(
     private val repository: ZeroTrustRepository,
     private val account: Account,
     private val request: GatewayRuleRequest
@@ -24,7 +25,7 @@ private class ZeroTrustRepositoryCreateGatewayRuleLambda(
         } else {
             // Takes only the first API error message and falls back to a fixed text when the body
             // or its error list is missing or empty.
-            Resource.Error(response.body()?.errors?.firstOrNull()?.message ?: "Failed to create rule")
+            Resource.Error(response.errorMessage("Failed to create rule"))
         }
     }
 }

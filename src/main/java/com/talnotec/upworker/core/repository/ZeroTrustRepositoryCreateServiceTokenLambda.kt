@@ -4,9 +4,10 @@ import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.Resource
 import com.talnotec.upworker.core.model.ServiceToken
 import com.talnotec.upworker.core.model.ServiceTokenRequest
+import com.talnotec.upworker.core.util.errorMessage
 import timber.log.Timber
 
-private class ZeroTrustRepositoryCreateServiceTokenLambda(
+internal class ZeroTrustRepositoryCreateServiceTokenLambda(
     private val repository: ZeroTrustRepository,
     private val account: Account,
     private val request: ServiceTokenRequest
@@ -24,7 +25,7 @@ private class ZeroTrustRepositoryCreateServiceTokenLambda(
         } else {
             // Only the first reported error is surfaced; later ones are dropped, and an empty or
             // absent body gives the default message.
-            Resource.Error(response.body()?.errors?.firstOrNull()?.message ?: "Failed to create service token")
+            Resource.Error(response.errorMessage("Failed to create service token"))
         }
     }
 }

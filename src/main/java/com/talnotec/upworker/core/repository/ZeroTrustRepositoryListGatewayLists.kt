@@ -3,6 +3,7 @@ package com.talnotec.upworker.core.repository
 import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.GatewayList
 import com.talnotec.upworker.core.model.Resource
+import com.talnotec.upworker.core.util.errorMessage
 import timber.log.Timber
 
 /**
@@ -16,6 +17,6 @@ internal suspend fun ZeroTrustRepository.listGatewayListsResource(account: Accou
         Timber.d("Loaded ${lists.size} Gateway lists")
         Resource.Success(lists)
     } else {
-        Resource.Error(response.body()?.errors?.firstOrNull()?.message ?: "Failed to list gateway lists")
+        Resource.Error(response.errorMessage("Failed to list gateway lists"))
     }
 }

@@ -3,6 +3,7 @@ package com.talnotec.upworker.core.repository
 import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.GatewayLocation
 import com.talnotec.upworker.core.model.Resource
+import com.talnotec.upworker.core.util.errorMessage
 import timber.log.Timber
 
 /**
@@ -17,6 +18,6 @@ internal suspend fun ZeroTrustRepository.listGatewayLocationsResource(account: A
         Resource.Success(locations)
     } else {
         // Only the first server error message is surfaced; later ones are dropped.
-        Resource.Error(response.body()?.errors?.firstOrNull()?.message ?: "Failed to list locations")
+        Resource.Error(response.errorMessage("Failed to list locations"))
     }
 }

@@ -3,6 +3,7 @@ package com.talnotec.upworker.core.repository
 import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.GatewayRule
 import com.talnotec.upworker.core.model.Resource
+import com.talnotec.upworker.core.util.errorMessage
 import timber.log.Timber
 
 /**
@@ -16,6 +17,6 @@ internal suspend fun ZeroTrustRepository.listGatewayRulesResource(account: Accou
         Timber.d("Loaded ${rules.size} Gateway rules")
         Resource.Success(rules)
     } else {
-        Resource.Error(response.body()?.errors?.firstOrNull()?.message ?: "Failed to list rules")
+        Resource.Error(response.errorMessage("Failed to list rules"))
     }
 }

@@ -3,6 +3,7 @@ package com.talnotec.upworker.core.repository
 import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.Resource
 import com.talnotec.upworker.core.model.ServiceToken
+import com.talnotec.upworker.core.util.errorMessage
 import timber.log.Timber
 
 /**
@@ -17,7 +18,7 @@ internal suspend fun ZeroTrustRepository.listServiceTokensResource(account: Acco
     } else {
         // Falls back to a fixed message when the error body cannot be read or has no errors.
         Resource.Error(
-            response.body()?.errors?.firstOrNull()?.message ?: "Failed to list service tokens"
+            response.errorMessage("Failed to list service tokens")
         )
     }
 }

@@ -46,7 +46,7 @@ internal fun Fragment.confirmDelete(title: String, message: String, action: () -
         .show()
 }
 
-private fun Spinner.offer(items: List<String>, selected: String? = null, onSelected: (Int) -> Unit = {}) {
+internal fun Spinner.offer(items: List<String>, selected: String? = null, onSelected: (Int) -> Unit = {}) {
     adapter = ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, items)
     setSelection(items.indexOf(selected).coerceAtLeast(0))
     onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -56,7 +56,7 @@ private fun Spinner.offer(items: List<String>, selected: String? = null, onSelec
     onSelected(selectedItemPosition)
 }
 
-private fun android.widget.TextView.value() = text.toString().trim()
+internal fun android.widget.TextView.value() = text.toString().trim()
 
 /** Creates an application, or edits [app]; the SaaS fields show for the SaaS type. */
 internal fun Fragment.showApplicationDialog(app: AccessApplication?, onSave: (AccessApplicationRequest) -> Unit) {
