@@ -62,6 +62,7 @@ class CloudflareStandIn : AutoCloseable {
         d1Routes()
         workerRoutes()
         pagesRoutes()
+        gatewayRoutes()
         server.start()
     }
 
