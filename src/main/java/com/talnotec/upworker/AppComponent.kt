@@ -60,6 +60,10 @@ import com.talnotec.upworker.feature.r2.R2Fragment
 import com.talnotec.upworker.feature.r2.R2Fragment_GeneratedInjector
 import com.talnotec.upworker.feature.r2.R2ViewModel_Factory
 import com.talnotec.upworker.feature.r2.R2ViewModel_HiltModules
+import com.talnotec.upworker.feature.scripteditor.ScriptEditorFragment
+import com.talnotec.upworker.feature.scripteditor.ScriptEditorFragment_GeneratedInjector
+import com.talnotec.upworker.feature.scripteditor.ScriptEditorViewModel_Factory
+import com.talnotec.upworker.feature.scripteditor.ScriptEditorViewModel_HiltModules_KeyModule_ProvideFactory
 import com.talnotec.upworker.feature.worker.WorkerFragment
 import com.talnotec.upworker.feature.worker.WorkerFragment_GeneratedInjector
 import com.talnotec.upworker.feature.worker.WorkerFragment_MembersInjector
@@ -84,7 +88,8 @@ class AppComponent(val application: Application) :
     R2Fragment_GeneratedInjector,
     D1ManagerFragment_GeneratedInjector,
     D1DataViewerFragment_GeneratedInjector,
-    WorkerFragment_GeneratedInjector {
+    WorkerFragment_GeneratedInjector,
+    ScriptEditorFragment_GeneratedInjector {
 
     // Network
     val gson by lazy { NetworkModule.provideGson() }
@@ -101,6 +106,7 @@ class AppComponent(val application: Application) :
     val zoneDao by lazy { database.zoneDao() }
     val webDavConfigDao by lazy { database.webDavConfigDao() }
     val r2BackupConfigDao by lazy { database.r2BackupConfigDao() }
+    val scriptVersionDao by lazy { database.scriptVersionDao() }
 
     // Repositories
     val backupRepository by lazy {
@@ -133,6 +139,9 @@ class AppComponent(val application: Application) :
         R2ViewModel_HiltModules.KeyModule.provide() to { R2ViewModel_Factory.newInstance(r2Repository) },
         D1ViewModel_HiltModules.KeyModule.provide() to { D1ViewModel_Factory.newInstance(d1Repository) },
         WorkerViewModel_HiltModules.KeyModule.provide() to { WorkerViewModel_Factory.newInstance(workerRepository) },
+        ScriptEditorViewModel_HiltModules_KeyModule_ProvideFactory.provide() to {
+            ScriptEditorViewModel_Factory.newInstance(workerRepository, scriptVersionDao, accountDao)
+        },
     )
 
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
@@ -155,6 +164,7 @@ class AppComponent(val application: Application) :
     override fun injectD1DataViewerFragment(D1DataViewerFragment: D1DataViewerFragment) = Unit
     override fun injectWorkerFragment(workerFragment: WorkerFragment) =
         WorkerFragment_MembersInjector.create({ kvRepository }, { r2Repository }, { d1Repository }).injectMembers(workerFragment)
+    override fun injectScriptEditorFragment(scriptEditorFragment: ScriptEditorFragment) = Unit
 }
 
 /** The component of the running app, for fragments and activities. */

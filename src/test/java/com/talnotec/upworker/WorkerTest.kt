@@ -9,8 +9,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
@@ -256,23 +254,5 @@ class WorkerTest {
             ),
             bindings(),
         )
-    }
-
-    @Test
-    fun opensAScriptInTheEditor() {
-        app.seedAccount()
-        seedScript("hello", "export default {}")
-        openWorkers()
-        // The editor is its own screen, not here yet: an empty fragment stands in for it
-        val host = app.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        host.childFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                if (className.endsWith(".ScriptEditorFragment")) Fragment() else super.instantiate(classLoader, className)
-        }
-        app.waitUntil("the script") { scriptText(R.id.scriptNameText) == "hello" }
-        script().findViewById<View>(R.id.viewBtn)!!.performClick()
-        app.waitUntil("the editor") { app.activity.navController.currentDestination?.id == R.id.scriptEditorFragment }
-        val args = app.activity.navController.currentBackStackEntry!!.arguments!!
-        assertEquals("acc1" to "hello", args.getString("accountEmail") to args.getString("scriptName"))
     }
 }

@@ -20,6 +20,10 @@ interface AccountDao {
     @Query("SELECT * FROM accounts WHERE id = :id")
     suspend fun getAccountById(id: Long): Account?
 
+    /** The account with this Cloudflare account id, the default one first if several have it. */
+    @Query("SELECT * FROM accounts WHERE accountId = :accountId ORDER BY isDefault DESC LIMIT 1")
+    suspend fun getAccountByAccountId(accountId: String): Account?
+
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAccount(account: Account): Long
 

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -46,6 +47,7 @@ import com.talnotec.upworker.databinding.DialogScriptSecretsBinding
 import com.talnotec.upworker.databinding.DialogScriptVariablesBinding
 import com.talnotec.upworker.databinding.FragmentWorkerBinding
 import com.talnotec.upworker.feature.account.AccountViewModel
+import com.talnotec.upworker.feature.scripteditor.ScriptEditorFragment
 import com.talnotec.upworker.feature.scripteditor.ScriptEditorFragmentArgs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -116,6 +118,8 @@ class WorkerFragment : Fragment() {
         binding.selectFileBtn.setOnClickListener { pickFile.launch("*/*") }
         binding.uploadBtn.setOnClickListener { upload() }
         binding.refreshBtn.setOnClickListener { loadScripts() }
+        // A script uploaded in the editor has a new size, read again once the list shows it
+        setFragmentResultListener(ScriptEditorFragment.SCRIPT_UPLOADED) { _, result -> scriptSizeCache.remove(result.getString(ScriptEditorFragment.SCRIPT_NAME)) }
         viewLifecycleOwner.lifecycleScope.launch { with(ObserveViewModelsBlock(this@WorkerFragment)) { observe() } }
     }
 
