@@ -73,6 +73,10 @@ import com.talnotec.upworker.feature.r2.R2Fragment
 import com.talnotec.upworker.feature.r2.R2Fragment_GeneratedInjector
 import com.talnotec.upworker.feature.r2.R2ViewModel_Factory
 import com.talnotec.upworker.feature.r2.R2ViewModel_HiltModules
+import com.talnotec.upworker.feature.scripteditor.ScriptEditorFragment
+import com.talnotec.upworker.feature.scripteditor.ScriptEditorFragment_GeneratedInjector
+import com.talnotec.upworker.feature.scripteditor.ScriptEditorViewModel_Factory
+import com.talnotec.upworker.feature.scripteditor.ScriptEditorViewModel_HiltModules_KeyModule_ProvideFactory
 import com.talnotec.upworker.feature.worker.WorkerFragment
 import com.talnotec.upworker.feature.worker.WorkerFragment_GeneratedInjector
 import com.talnotec.upworker.feature.worker.WorkerFragment_MembersInjector
@@ -99,7 +103,8 @@ class AppComponent(val application: Application) :
     D1DataViewerFragment_GeneratedInjector,
     WorkerFragment_GeneratedInjector,
     BackupFragment_GeneratedInjector,
-    PagesFragment_GeneratedInjector {
+    PagesFragment_GeneratedInjector,
+    ScriptEditorFragment_GeneratedInjector {
 
     // Network
     val gson by lazy { NetworkModule.provideGson() }
@@ -116,6 +121,7 @@ class AppComponent(val application: Application) :
     val zoneDao by lazy { database.zoneDao() }
     val webDavConfigDao by lazy { database.webDavConfigDao() }
     val r2BackupConfigDao by lazy { database.r2BackupConfigDao() }
+    val scriptVersionDao by lazy { database.scriptVersionDao() }
 
     // Repositories
     val backupRepository by lazy {
@@ -157,6 +163,9 @@ class AppComponent(val application: Application) :
             BackupViewModel_Factory.newInstance(backupRepository, accountRepository, r2Repository)
         },
         PagesViewModel_HiltModules_KeyModule_ProvideFactory.provide() to { PagesViewModel_Factory.newInstance(pagesRepository) },
+        ScriptEditorViewModel_HiltModules_KeyModule_ProvideFactory.provide() to {
+            ScriptEditorViewModel_Factory.newInstance(workerRepository, scriptVersionDao, accountDao)
+        },
     )
 
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
@@ -182,6 +191,7 @@ class AppComponent(val application: Application) :
     override fun injectBackupFragment(BackupFragment: BackupFragment) = Unit
     override fun injectPagesFragment(pagesFragment: PagesFragment) =
         PagesFragment_MembersInjector.create({ kvRepository }, { r2Repository }, { d1Repository }).injectMembers(pagesFragment)
+    override fun injectScriptEditorFragment(scriptEditorFragment: ScriptEditorFragment) = Unit
 }
 
 /** The component of the running app, for fragments and activities. */
