@@ -63,6 +63,7 @@ class CloudflareStandIn : AutoCloseable {
         workerRoutes()
         pagesRoutes()
         gatewayRoutes()
+        workerRouteRoutes()
         server.start()
     }
 

@@ -28,6 +28,9 @@ class StandInPagesProject(val id: String, val accountId: String, val name: Strin
 
     /** Newest first, as Cloudflare lists them. */
     val deployments = mutableListOf<StandInPagesDeployment>()
+
+    /** The custom domains added to the project. */
+    val domains = mutableListOf<String>()
 }
 
 class PagesState {
@@ -59,7 +62,7 @@ internal fun CloudflareStandIn.pagesRoutes() {
 
     fun projectJson(project: StandInPagesProject) = mapOf(
         "id" to project.id, "name" to project.name, "subdomain" to "${project.name}.pages.dev",
-        "domains" to listOf("${project.name}.pages.dev"), "production_branch" to project.productionBranch,
+        "domains" to listOf("${project.name}.pages.dev") + project.domains, "production_branch" to project.productionBranch,
         "created_on" to project.createdOn, "deployment_configs" to configsJson(project),
         "latest_deployment" to project.deployments.firstOrNull()?.let { deploymentJson(project, it) },
     )
@@ -122,6 +125,18 @@ internal fun CloudflareStandIn.pagesRoutes() {
         val deployment = StandInPagesDeployment(newId(), if (branch == project.productionBranch) "production" else "preview", branch, files)
         project.deployments.add(0, deployment)
         ok(deploymentJson(project, deployment))
+    }
+    route("POST", "$base/{project}/domains") { call ->
+        val project = project(call) ?: return@route missing()
+        val name = call.json()["name"]?.asString.orEmpty()
+        if (name.isEmpty() || name in project.domains) return@route fail(400, "The domain $name is invalid or already added.", 8000018)
+        project.domains.add(name)
+        ok(mapOf("id" to newId(), "name" to name, "status" to "pending"))
+    }
+    route("DELETE", "$base/{project}/domains/{domain}") { call ->
+        val project = project(call) ?: return@route missing()
+        if (!project.domains.remove(call["domain"])) return@route fail(404, "Domain not found", 8000019)
+        ok(null)
     }
     // A retry deploys the same files again as a new deployment
     route("POST", "$base/{project}/deployments/{deployment}/retry") { call ->

@@ -73,6 +73,10 @@ import com.talnotec.upworker.feature.r2.R2Fragment
 import com.talnotec.upworker.feature.r2.R2Fragment_GeneratedInjector
 import com.talnotec.upworker.feature.r2.R2ViewModel_Factory
 import com.talnotec.upworker.feature.r2.R2ViewModel_HiltModules
+import com.talnotec.upworker.feature.route.RouteFragment
+import com.talnotec.upworker.feature.route.RouteFragment_GeneratedInjector
+import com.talnotec.upworker.feature.route.RouteFragment_MembersInjector
+import com.talnotec.upworker.feature.route.RouteViewModel
 import com.talnotec.upworker.feature.scripteditor.ScriptEditorFragment
 import com.talnotec.upworker.feature.scripteditor.ScriptEditorFragment_GeneratedInjector
 import com.talnotec.upworker.feature.scripteditor.ScriptEditorViewModel_Factory
@@ -104,7 +108,8 @@ class AppComponent(val application: Application) :
     WorkerFragment_GeneratedInjector,
     BackupFragment_GeneratedInjector,
     PagesFragment_GeneratedInjector,
-    ScriptEditorFragment_GeneratedInjector {
+    ScriptEditorFragment_GeneratedInjector,
+    RouteFragment_GeneratedInjector {
 
     // Network
     val gson by lazy { NetworkModule.provideGson() }
@@ -163,6 +168,7 @@ class AppComponent(val application: Application) :
             BackupViewModel_Factory.newInstance(backupRepository, accountRepository, r2Repository)
         },
         PagesViewModel_HiltModules_KeyModule_ProvideFactory.provide() to { PagesViewModel_Factory.newInstance(pagesRepository) },
+        RouteViewModel::class.java.name to { RouteViewModel(workerRepository) },
         ScriptEditorViewModel_HiltModules_KeyModule_ProvideFactory.provide() to {
             ScriptEditorViewModel_Factory.newInstance(workerRepository, scriptVersionDao, accountDao)
         },
@@ -191,6 +197,8 @@ class AppComponent(val application: Application) :
     override fun injectBackupFragment(BackupFragment: BackupFragment) = Unit
     override fun injectPagesFragment(pagesFragment: PagesFragment) =
         PagesFragment_MembersInjector.create({ kvRepository }, { r2Repository }, { d1Repository }).injectMembers(pagesFragment)
+    override fun injectRouteFragment(routeFragment: RouteFragment) =
+        RouteFragment_MembersInjector.create({ dnsRepository }, { pagesRepository }).injectMembers(routeFragment)
     override fun injectScriptEditorFragment(scriptEditorFragment: ScriptEditorFragment) = Unit
 }
 

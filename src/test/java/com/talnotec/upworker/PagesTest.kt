@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.cloudflare.StandInBucket
 import stubs.cloudflare.StandInKvNamespace
@@ -35,7 +36,9 @@ import stubs.cloudflare.r2State
 import java.io.File
 import java.time.Duration
 
+// Tall enough that an editor dialog lays out each of its rows
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
 class PagesTest {
     private val app = AppHarness()
 
@@ -208,7 +211,10 @@ class PagesTest {
         project.configs.getAsJsonObject("preview").add("env_vars", json("""{"OLD":{"type":"plain_text","value":"p"}}"""))
         openPages()
         val editor = openEditor(R.id.configEnvBtn, 0)
-        app.waitUntil("the variables") { editorRows(editor, R.id.variablesRecyclerView).adapter?.itemCount == 2 }
+        app.waitUntil("the variables laid out") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            editorRows(editor, R.id.variablesRecyclerView).findViewHolderForAdapterPosition(1) != null
+        }
 
         val rows = editorRows(editor, R.id.variablesRecyclerView)
         val old = (0 until 2).map { rows.findViewHolderForAdapterPosition(it)!!.itemView }.first { it.findViewById<TextView>(R.id.variableNameText)!!.text == "OLD" }

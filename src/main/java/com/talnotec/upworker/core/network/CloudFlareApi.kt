@@ -10,6 +10,7 @@ import com.talnotec.upworker.core.model.AccessPolicyRequest
 import com.talnotec.upworker.core.model.AnalyticsData
 import com.talnotec.upworker.core.model.CloudflareResponse
 import com.talnotec.upworker.core.model.CloudflareTunnel
+import com.talnotec.upworker.core.model.CustomDomain
 import com.talnotec.upworker.core.model.D1Database
 import com.talnotec.upworker.core.model.D1QueryRequest
 import com.talnotec.upworker.core.model.D1QueryResult
@@ -31,6 +32,7 @@ import com.talnotec.upworker.core.model.KvKey
 import com.talnotec.upworker.core.model.KvNamespace
 import com.talnotec.upworker.core.model.KvNamespaceRequest
 import com.talnotec.upworker.core.model.PagesDeployment
+import com.talnotec.upworker.core.model.PagesDomain
 import com.talnotec.upworker.core.model.PagesProject
 import com.talnotec.upworker.core.model.PagesProjectDetail
 import com.talnotec.upworker.core.model.PagesProjectUpdateRequest
@@ -45,6 +47,7 @@ import com.talnotec.upworker.core.model.TunnelConfiguration
 import com.talnotec.upworker.core.model.TunnelConfigurationRequest
 import com.talnotec.upworker.core.model.TunnelConnection
 import com.talnotec.upworker.core.model.TunnelCreateRequest
+import com.talnotec.upworker.core.model.WorkerRoute
 import com.talnotec.upworker.core.model.WorkerScript
 import com.talnotec.upworker.core.model.WorkerSecret
 import com.talnotec.upworker.core.model.Zone
@@ -663,5 +666,72 @@ interface CloudFlareApi {
         @Header("Authorization") token: String,
         @Path("account_id") accountId: String,
         @Path("token_id") tokenId: String,
+    ): Response<CloudflareResponse<Any>>
+
+    // Worker routes and custom domains
+    @GET("zones/{zone_id}/workers/routes")
+    suspend fun listWorkerRoutes(
+        @Header("Authorization") token: String,
+        @Path("zone_id") zoneId: String,
+    ): Response<CloudflareResponse<List<WorkerRoute>>>
+
+    @POST("zones/{zone_id}/workers/routes")
+    suspend fun createWorkerRoute(
+        @Header("Authorization") token: String,
+        @Path("zone_id") zoneId: String,
+        @Body route: WorkerRoute,
+    ): Response<CloudflareResponse<WorkerRoute>>
+
+    @PUT("zones/{zone_id}/workers/routes/{route_id}")
+    suspend fun updateWorkerRoute(
+        @Header("Authorization") token: String,
+        @Path("zone_id") zoneId: String,
+        @Path("route_id") routeId: String,
+        @Body route: WorkerRoute,
+    ): Response<CloudflareResponse<WorkerRoute>>
+
+    @DELETE("zones/{zone_id}/workers/routes/{route_id}")
+    suspend fun deleteWorkerRoute(
+        @Header("Authorization") token: String,
+        @Path("zone_id") zoneId: String,
+        @Path("route_id") routeId: String,
+    ): Response<CloudflareResponse<Any>>
+
+    @GET("accounts/{account_id}/workers/domains")
+    suspend fun listWorkerDomains(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+    ): Response<CloudflareResponse<List<CustomDomain>>>
+
+    /** The body holds hostname, service, zone_id and environment. */
+    @PUT("accounts/{account_id}/workers/domains")
+    suspend fun attachWorkerDomain(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Body body: Map<String, String>,
+    ): Response<CloudflareResponse<CustomDomain>>
+
+    @DELETE("accounts/{account_id}/workers/domains/{domain_id}")
+    suspend fun detachWorkerDomain(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("domain_id") domainId: String,
+    ): Response<CloudflareResponse<Any>>
+
+    /** The body holds the domain's name. */
+    @POST("accounts/{account_id}/pages/projects/{project_name}/domains")
+    suspend fun addPagesDomain(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("project_name") projectName: String,
+        @Body body: Map<String, String>,
+    ): Response<CloudflareResponse<PagesDomain>>
+
+    @DELETE("accounts/{account_id}/pages/projects/{project_name}/domains/{domain_name}")
+    suspend fun deletePagesDomain(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: String,
+        @Path("project_name") projectName: String,
+        @Path("domain_name") domainName: String,
     ): Response<CloudflareResponse<Any>>
 }

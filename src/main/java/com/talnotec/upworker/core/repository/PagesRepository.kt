@@ -2,6 +2,7 @@ package com.talnotec.upworker.core.repository
 
 import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.PagesDeployment
+import com.talnotec.upworker.core.model.PagesDomain
 import com.talnotec.upworker.core.model.PagesProject
 import com.talnotec.upworker.core.model.PagesProjectDetail
 import com.talnotec.upworker.core.model.Resource
@@ -63,6 +64,14 @@ class PagesRepository @Inject constructor(
                 file = MultipartBody.Part.createFormData(hash, fileName, bytes.toRequestBody("application/octet-stream".toMediaType())),
             ).toResource("部署失败")
         }
+
+    suspend fun addDomain(account: Account, projectName: String, name: String): Resource<PagesDomain> = safeApiCall {
+        api.addPagesDomain(account.auth, account.accountId, projectName, mapOf("name" to name)).toResource("添加自定义域名失败")
+    }
+
+    suspend fun deleteDomain(account: Account, projectName: String, name: String): Resource<Unit> = safeApiCall {
+        api.deletePagesDomain(account.auth, account.accountId, projectName, name).toUnitResource("删除自定义域名失败")
+    }
 
     suspend fun updateKvBindings(bindings: Map<String, String?>, environment: String, account: Account, projectName: String) =
         coroutineScope { UpdateKvBindingsScope(bindings, environment, this@PagesRepository, account, projectName)(this) }

@@ -4,8 +4,10 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.CloudflareResponse
+import com.talnotec.upworker.core.model.CustomDomain
 import com.talnotec.upworker.core.model.Resource
 import com.talnotec.upworker.core.model.WorkerBinding
+import com.talnotec.upworker.core.model.WorkerRoute
 import com.talnotec.upworker.core.model.WorkerScript
 import com.talnotec.upworker.core.model.WorkerSecret
 import com.talnotec.upworker.core.network.CloudFlareApi
@@ -115,6 +117,36 @@ class WorkerRepository @Inject constructor(
             if (put is Resource.Error) return@safeApiCall put
         }
         Resource.Success(Unit)
+    }
+
+    suspend fun getRoutes(account: Account, zoneId: String): Resource<List<WorkerRoute>> = safeApiCall {
+        api.listWorkerRoutes(account.auth, zoneId).toResource("获取路由列表失败")
+    }
+
+    suspend fun createRoute(account: Account, zoneId: String, route: WorkerRoute): Resource<Unit> = safeApiCall {
+        api.createWorkerRoute(account.auth, zoneId, route).toUnitResource("创建路由失败")
+    }
+
+    suspend fun updateRoute(account: Account, zoneId: String, route: WorkerRoute): Resource<Unit> = safeApiCall {
+        api.updateWorkerRoute(account.auth, zoneId, route.id.orEmpty(), route.copy(id = null)).toUnitResource("更新路由失败")
+    }
+
+    suspend fun deleteRoute(account: Account, zoneId: String, routeId: String): Resource<Unit> = safeApiCall {
+        api.deleteWorkerRoute(account.auth, zoneId, routeId).toUnitResource("删除路由失败")
+    }
+
+    suspend fun getCustomDomains(account: Account): Resource<List<CustomDomain>> = safeApiCall {
+        api.listWorkerDomains(account.auth, account.accountId).toResource("获取自定义域名失败")
+    }
+
+    /** Attaches [hostname], in the zone [zoneId], to the script's production environment. */
+    suspend fun addCustomDomain(account: Account, hostname: String, scriptName: String, zoneId: String): Resource<Unit> = safeApiCall {
+        val body = mapOf("hostname" to hostname, "service" to scriptName, "zone_id" to zoneId, "environment" to "production")
+        api.attachWorkerDomain(account.auth, account.accountId, body).toUnitResource("添加自定义域名失败")
+    }
+
+    suspend fun removeCustomDomain(account: Account, domainId: String): Resource<Unit> = safeApiCall {
+        api.detachWorkerDomain(account.auth, account.accountId, domainId).toUnitResource("删除自定义域名失败")
     }
 
     private suspend fun settings(account: Account, scriptName: String): Resource<JsonObject> =

@@ -3,8 +3,10 @@ package com.talnotec.upworker.feature.worker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.talnotec.upworker.core.model.Account
+import com.talnotec.upworker.core.model.CustomDomain
 import com.talnotec.upworker.core.model.Resource
 import com.talnotec.upworker.core.model.WorkerBinding
+import com.talnotec.upworker.core.model.WorkerRoute
 import com.talnotec.upworker.core.model.WorkerScript
 import com.talnotec.upworker.core.repository.WorkerRepository
 import kotlinx.coroutines.Dispatchers
@@ -28,6 +30,18 @@ class WorkerViewModel @Inject constructor(
     private val _uploadState = MutableStateFlow<UploadState>(UploadState.Idle)
     val uploadState: StateFlow<UploadState> = _uploadState.asStateFlow()
 
+    /** The Worker routes of the account's zone. */
+    private val _routes = MutableStateFlow<List<WorkerRoute>>(emptyList())
+    val routes: StateFlow<List<WorkerRoute>> = _routes.asStateFlow()
+
+    /** The custom domains of the account's scripts. */
+    private val _customDomains = MutableStateFlow<List<CustomDomain>>(emptyList())
+    val customDomains: StateFlow<List<CustomDomain>> = _customDomains.asStateFlow()
+
+    /** Whether routes or custom domains are loading. */
+    private val _loadingState = MutableStateFlow(false)
+    val loadingState: StateFlow<Boolean> = _loadingState.asStateFlow()
+
     private val _message = MutableSharedFlow<String>(extraBufferCapacity = 8)
     val message = _message.asSharedFlow()
 
@@ -47,6 +61,33 @@ class WorkerViewModel @Inject constructor(
         viewModelScope.launch {
             workerRepository.getScripts(account).dataOrReport()?.let { _scripts.value = it }
         }
+    }
+
+    /** The routes of the account's zone (its zone id); without one there are none. */
+    fun loadRoutes(account: Account) {
+        val zoneId = account.zoneId?.takeIf { it.isNotEmpty() } ?: return run { _routes.value = emptyList() }
+        loading { workerRepository.getRoutes(account, zoneId).dataOrReport()?.let { _routes.value = it } }
+    }
+
+    fun loadCustomDomains(account: Account) =
+        loading { workerRepository.getCustomDomains(account).dataOrReport()?.let { _customDomains.value = it } }
+
+    fun addCustomDomain(account: Account, hostname: String, scriptName: String, zoneId: String) = viewModelScope.launch {
+        workerRepository.addCustomDomain(account, hostname, scriptName, zoneId).dataOrReport() ?: return@launch
+        _message.emit("已添加域名 $hostname")
+        loadCustomDomains(account)
+    }
+
+    fun removeCustomDomain(account: Account, domain: CustomDomain) = viewModelScope.launch {
+        workerRepository.removeCustomDomain(account, domain.id).dataOrReport() ?: return@launch
+        _message.emit("已删除域名 ${domain.hostname}")
+        loadCustomDomains(account)
+    }
+
+    private fun loading(block: suspend () -> Unit) = viewModelScope.launch {
+        _loadingState.value = true
+        block()
+        _loadingState.value = false
     }
 
     /** The script's source; [silent] reads (its size) report no error. */

@@ -13,7 +13,7 @@ internal suspend fun RouteFragment.collectDomains() {
     ) { customDomains, projects, r2Domains ->
         val unifiedList = mutableListOf<UnifiedDomain>()
         customDomains.forEach { domain ->
-            unifiedList.add(UnifiedDomain(domain.id, domain.hostname, domain.service ?: "Unknown", DomainType.WORKER, workerDomain = domain))
+            unifiedList.add(UnifiedDomain(domain.id, domain.hostname, domain.service ?: "Unknown", DomainType.WORKER, originalWorkerDomain = domain))
         }
         // Projects with null domains add nothing, and the Pages ids combine project id and
         // hostname to stay distinct.
@@ -22,8 +22,8 @@ internal suspend fun RouteFragment.collectDomains() {
                 // Default *.pages.dev hostnames are not custom domains
                 if (!domain.endsWith(".pages.dev")) {
                     unifiedList.add(UnifiedDomain(
-                        id = "${project.id}_$domain", hostname = domain, service = project.name,
-                        type = DomainType.PAGES, bindingName = project.name
+                        id = "${project.id}_$domain", hostname = domain, target = project.name,
+                        type = DomainType.PAGES, projectName = project.name
                     ))
                 }
             }
@@ -33,8 +33,8 @@ internal suspend fun RouteFragment.collectDomains() {
         r2Domains.forEach { (bucketName, domains) ->
             domains.forEach { domain ->
                 unifiedList.add(UnifiedDomain(
-                    id = "${bucketName}_${domain.domain}", hostname = domain.domain, service = bucketName,
-                    type = DomainType.R2, r2Domain = domain, bucketName = bucketName
+                    id = "${bucketName}_${domain.domain}", hostname = domain.domain, target = bucketName,
+                    type = DomainType.R2, originalR2Domain = domain, r2BucketName = bucketName
                 ))
             }
         }

@@ -19,7 +19,7 @@ internal suspend fun CoroutineScope.observeViewModelStates(fragment: RouteFragme
                         is com.talnotec.upworker.core.common.UiState.Empty -> Timber.d("Loading routes: Empty")
                         is com.talnotec.upworker.core.common.UiState.Loading -> Timber.d("Loading routes: Loading")
                         is com.talnotec.upworker.core.common.UiState.Success -> Timber.d("Loading routes: Success with ${state.data.size} routes")
-                        is com.talnotec.upworker.core.common.UiState.Error -> Timber.e(state.message, "Loading routes: Error")
+                        is com.talnotec.upworker.core.common.UiState.Error -> Timber.e("Loading routes: Error: %s", state.message)
                     }
                 }
                 // Read-then-copy of state.value is not atomic; two of these collectors writing
@@ -37,7 +37,7 @@ internal suspend fun CoroutineScope.observeViewModelStates(fragment: RouteFragme
                         is com.talnotec.upworker.core.common.UiState.Empty -> Timber.d("Creating route: Empty")
                         is com.talnotec.upworker.core.common.UiState.Loading -> Timber.d("Creating route: Loading")
                         is com.talnotec.upworker.core.common.UiState.Success -> Timber.d("Creating route: Success")
-                        is com.talnotec.upworker.core.common.UiState.Error -> Timber.e(state.message, "Creating route: Error")
+                        is com.talnotec.upworker.core.common.UiState.Error -> Timber.e("Creating route: Error: %s", state.message)
                     }
                 }
                 fragment.routeViewModel.state.value = fragment.routeViewModel.state.value.copy(createRouteState = state)
@@ -53,7 +53,7 @@ internal suspend fun CoroutineScope.observeViewModelStates(fragment: RouteFragme
                         is com.talnotec.upworker.core.common.UiState.Empty -> Timber.d("Updating route: Empty")
                         is com.talnotec.upworker.core.common.UiState.Loading -> Timber.d("Updating route: Loading")
                         is com.talnotec.upworker.core.common.UiState.Success -> Timber.d("Updating route: Success")
-                        is com.talnotec.upworker.core.common.UiState.Error -> Timber.e(state.message, "Updating route: Error")
+                        is com.talnotec.upworker.core.common.UiState.Error -> Timber.e("Updating route: Error: %s", state.message)
                     }
                 }
                 fragment.routeViewModel.state.value = fragment.routeViewModel.state.value.copy(updateRouteState = state)
@@ -69,7 +69,7 @@ internal suspend fun CoroutineScope.observeViewModelStates(fragment: RouteFragme
                         is com.talnotec.upworker.core.common.UiState.Empty -> Timber.d("Deleting route: Empty")
                         is com.talnotec.upworker.core.common.UiState.Loading -> Timber.d("Deleting route: Loading")
                         is com.talnotec.upworker.core.common.UiState.Success -> Timber.d("Deleting route: Success")
-                        is com.talnotec.upworker.core.common.UiState.Error -> Timber.e(state.message, "Deleting route: Error")
+                        is com.talnotec.upworker.core.common.UiState.Error -> Timber.e("Deleting route: Error: %s", state.message)
                     }
                 }
                 fragment.routeViewModel.state.value = fragment.routeViewModel.state.value.copy(deleteRouteState = state)

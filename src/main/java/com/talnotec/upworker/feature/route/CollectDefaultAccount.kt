@@ -8,6 +8,7 @@ internal suspend fun RouteFragment.collectDefaultAccount() {
             workerViewModel.loadRoutes(it)
             workerViewModel.loadCustomDomains(it)
             pagesViewModel.loadProjects(it)
+            r2ViewModel.loadBuckets(it)
         }
     }
 }

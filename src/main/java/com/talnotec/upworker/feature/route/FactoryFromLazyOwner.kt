@@ -13,7 +13,7 @@ class FactoryFromLazyOwner(
      */
     override fun invoke(): ViewModelProvider.Factory {
         return (ownerDelegate.value as? androidx.lifecycle.HasDefaultViewModelProviderFactory)
-            ?.getDefaultViewModelProviderFactory()
+            ?.defaultViewModelProviderFactory
             ?: fragment.defaultViewModelProviderFactory
     }
 }

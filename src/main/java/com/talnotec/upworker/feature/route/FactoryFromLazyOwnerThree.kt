@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
 // 用于获取ViewModel的Factory
-class FactoryFromLazyOwnerTwo(
+class FactoryFromLazyOwnerThree(
     private val fragment: Fragment,
     private val ownerDelegate: Lazy<androidx.lifecycle.ViewModelStoreOwner>
 ) : Function0<ViewModelProvider.Factory> {
@@ -13,7 +13,7 @@ class FactoryFromLazyOwnerTwo(
      */
     override fun invoke(): ViewModelProvider.Factory {
         return (ownerDelegate.value as? androidx.lifecycle.HasDefaultViewModelProviderFactory)
-            ?.getDefaultViewModelProviderFactory()
+            ?.defaultViewModelProviderFactory
             ?: fragment.defaultViewModelProviderFactory
     }
 }
