@@ -329,10 +329,11 @@ def main():
     publics, missing = [], []
     for (rtype, field), rid in sorted(pinned.items(), key=lambda kv: kv[1]):
         if (rtype, field) not in names:
-            # while the issues bring their resources in, a missing one is a warning, not a stop
             missing.append(f'R.{rtype}.{field}')
             continue
         publics.append(f'  <public type="{rtype}" name="{names[(rtype, field)]}" id="0x{remap(rid, perm):08x}"/>')
+    if missing:
+        die(f'{len(missing)} R.java entries have no resource: ' + ', '.join(missing))
     gen_res = f'{OUT}/gen-res'
     shutil.rmtree(gen_res, ignore_errors=True)
     write(f'{gen_res}/values/public.xml', '<resources>\n' + '\n'.join(publics) + '\n</resources>\n')
@@ -365,7 +366,7 @@ def main():
     merged = {(t, n): remap(int(v, 16), perm)
               for k, t, n, v in read_rtxt(f'{OUT}/R.txt') if k == 'int' and t != 'styleable'}
     bad = [f'R.{t}.{n}: committed 0x{v:08x}, aapt 0x{merged.get((t, n), 0):08x}'
-           for (t, n), v in pinned.items() if merged.get((t, n)) != v and f'R.{t}.{n}' not in missing]
+           for (t, n), v in pinned.items() if merged.get((t, n)) != v]
     if bad:
         die('resource ids differ from the committed R.java:\n  ' + '\n  '.join(bad))
 
@@ -377,8 +378,6 @@ def main():
             continue
         done.add(lib_pkg)
         write(f'{GEN}/{lib_pkg.replace(".", "/")}/R.java', java_lib_r(lib_pkg, rtxt, merged))
-    if missing:
-        print(f'android-build.py: WARNING: {len(missing)} R.java entries have no resource yet: ' + ', '.join(missing))
     print(f'android-build.py: {len(aars)} AARs, {len(pinned)} pinned ids, type swap {perm}, '
           f'R for {len(done)} library packages')
 

@@ -38,8 +38,8 @@ class WebDavServer(val user: String = "backup", val password: String = "secret")
             addInitParameter("readonly", "false")
             addInitParameter("listings", "true") // PROPFIND answers only with listings on
             loadOnStartup = 1
+            addMapping("/*")
         }
-        context.addServletMappingDecoded("/*", "webdav")
         start()
     }
 

@@ -9,6 +9,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import com.github.mikephil.charting.data.ChartData
 
@@ -27,7 +28,7 @@ abstract class Chart<T : ChartData<*>>(context: Context, attrs: AttributeSet?) :
         if (data?.dataSets.orEmpty().all { it.entries.isEmpty() }) {
             paint.style = Paint.Style.FILL
             paint.color = Color.GRAY
-            paint.textSize = 14 * resources.displayMetrics.scaledDensity
+            paint.textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14f, resources.displayMetrics)
             paint.textAlign = Paint.Align.CENTER
             canvas.drawText("暂无数据", width / 2f, height / 2f, paint)
         } else {
