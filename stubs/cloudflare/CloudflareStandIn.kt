@@ -11,6 +11,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import okhttp3.MultipartReader
+import okio.Buffer
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.UUID
@@ -27,6 +29,21 @@ class Call(
     val text get() = String(body, Charsets.UTF_8)
     fun json(): JsonObject = JsonParser.parseString(text).asJsonObject
     operator fun get(param: String) = params.getValue(param)
+
+    /** The parts of a multipart/form-data body by their form names; null when the body is not one. */
+    fun multipartParts(): Map<String, ByteArray>? {
+        val boundary = headers["content-type"]?.substringAfter("boundary=", "")?.trim('"').orEmpty()
+        if (boundary.isEmpty()) return null
+        val parts = mutableMapOf<String, ByteArray>()
+        MultipartReader(Buffer().write(body), boundary).use { reader ->
+            while (true) {
+                val part = reader.nextPart() ?: break
+                val name = Regex("name=\"([^\"]*)\"").find(part.headers["Content-Disposition"].orEmpty())?.groupValues?.get(1) ?: continue
+                parts[name] = part.body.readByteArray()
+            }
+        }
+        return parts
+    }
 }
 
 class Reply(val status: Int, val body: ByteArray, val contentType: String = "application/json")

@@ -4,8 +4,6 @@ package stubs.cloudflare
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import okhttp3.MultipartReader
-import okio.Buffer
 import java.time.Instant
 
 class StandInPagesDeployment(
@@ -107,16 +105,7 @@ internal fun CloudflareStandIn.pagesRoutes() {
     // A direct upload: the manifest maps each path to a hash, and each file comes in the part named by its hash
     route("POST", "$base/{project}/deployments") { call ->
         val project = project(call) ?: return@route missing()
-        val boundary = call.headers["content-type"]?.substringAfter("boundary=", "")?.trim('"').orEmpty()
-        if (boundary.isEmpty()) return@route fail(400, "Request body must be multipart/form-data", 8000096)
-        val parts = mutableMapOf<String, ByteArray>()
-        MultipartReader(Buffer().write(call.body), boundary).use { reader ->
-            while (true) {
-                val part = reader.nextPart() ?: break
-                val name = Regex("name=\"([^\"]*)\"").find(part.headers["Content-Disposition"].orEmpty())?.groupValues?.get(1) ?: continue
-                parts[name] = part.body.readByteArray()
-            }
-        }
+        val parts = call.multipartParts() ?: return@route fail(400, "Request body must be multipart/form-data", 8000096)
         val manifest = parts["manifest"]?.let { JsonParser.parseString(String(it, Charsets.UTF_8)).asJsonObject } ?: return@route fail(400, "A manifest is required", 8000096)
         val files = manifest.entrySet().associate { (path, hash) ->
             path to (parts[hash.asString] ?: return@route fail(400, "Missing file for $path in the upload", 8000096))

@@ -19,16 +19,8 @@ class WorkerState {
 
 val CloudflareStandIn.workerState get() = state(WorkerState::class.java, ::WorkerState)
 
-/** The parts of a multipart/form-data body, by their form names. */
-private fun multipartParts(call: Call): Map<String, String> {
-    val boundary = call.headers["content-type"]?.substringAfter("boundary=", "")?.trim('"').orEmpty()
-    if (boundary.isEmpty()) return emptyMap()
-    return call.text.split("--$boundary").mapNotNull { part ->
-        val (head, body) = part.split("\r\n\r\n", limit = 2).takeIf { it.size == 2 } ?: return@mapNotNull null
-        val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: return@mapNotNull null
-        name to body.removeSuffix("\r\n")
-    }.toMap()
-}
+/** The parts of a multipart/form-data body as text, by their form names. */
+private fun multipartParts(call: Call): Map<String, String> = call.multipartParts().orEmpty().mapValues { String(it.value, Charsets.UTF_8) }
 
 /** The bindings sent, and those of the types in keep_bindings that the script had and that were not sent again. */
 private fun bindingsAfter(sent: JsonObject, before: List<JsonObject>): List<JsonObject> {

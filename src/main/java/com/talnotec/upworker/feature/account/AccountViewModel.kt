@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import javax.inject.Inject
@@ -58,6 +59,11 @@ class AccountViewModel @Inject constructor(
     }
 
     fun getZones(account: Account): Flow<List<Zone>> = zoneRepository.getZones(account)
+
+    /** The account's cached zone that [hostname] lies in, else the account's own zone: its id. */
+    suspend fun zoneIdFor(account: Account, hostname: String): String? =
+        getZones(account).first().firstOrNull { hostname == it.name || hostname.endsWith(".${it.name}") }?.id
+            ?: account.zoneId?.takeIf { it.isNotEmpty() }
 
     fun fetchZones(account: Account) = viewModelScope.launch {
         _isLoading.value = true

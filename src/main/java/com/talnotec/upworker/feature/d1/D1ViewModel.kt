@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.talnotec.upworker.core.common.UiState
+import com.talnotec.upworker.core.common.toUiState
 import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.D1Database
 import com.talnotec.upworker.core.model.D1Table
@@ -49,7 +50,7 @@ class D1ViewModel @Inject constructor(
         }
         viewModelScope.launch {
             _databases.value = UiState.Loading
-            _databases.value = repository.getDatabases(account).toUiState { it }
+            _databases.value = repository.getDatabases(account).toUiState()
         }
     }
 
@@ -74,7 +75,7 @@ class D1ViewModel @Inject constructor(
         val database = selectedDatabase ?: return run { _tables.value = UiState.Empty }
         tablesJob = viewModelScope.launch {
             _tables.value = UiState.Loading
-            _tables.value = repository.getTables(account, database.uuid).toUiState { it }
+            _tables.value = repository.getTables(account, database.uuid).toUiState()
         }
     }
 
@@ -113,12 +114,6 @@ class D1ViewModel @Inject constructor(
     suspend fun dropTable(account: Account, table: D1Table) = executeSql(account, "DROP TABLE ${quoted(table.name)}")
 
     private fun quoted(identifier: String) = "\"${identifier.replace("\"", "\"\"")}\""
-
-    private fun <T, R> Resource<T>.toUiState(map: (T) -> R): UiState<R> = when (this) {
-        is Resource.Success -> UiState.Success(map(data))
-        is Resource.Error -> UiState.Error(message)
-        Resource.Loading -> UiState.Loading
-    }
 
     private fun List<JsonObject>.toCells(columns: List<String> = firstOrNull()?.keySet()?.toList().orEmpty()) =
         listOf(columns) + map { row -> columns.map { row.get(it).cellText() } }

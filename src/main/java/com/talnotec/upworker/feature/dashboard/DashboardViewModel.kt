@@ -3,9 +3,9 @@ package com.talnotec.upworker.feature.dashboard
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.talnotec.upworker.core.common.UiState
+import com.talnotec.upworker.core.common.toUiState
 import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.DashboardMetrics
-import com.talnotec.upworker.core.model.Resource
 import com.talnotec.upworker.core.repository.AnalyticsRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -59,11 +59,7 @@ class DashboardViewModel @Inject constructor(
         if (!_enabled.value) return
         loadJob = viewModelScope.launch {
             _state.value = UiState.Loading
-            _state.value = when (val result = analyticsRepository.getDashboardMetrics(account, _days.value)) {
-                is Resource.Success -> UiState.Success(result.data)
-                is Resource.Error -> UiState.Error(result.message)
-                Resource.Loading -> UiState.Loading
-            }
+            _state.value = analyticsRepository.getDashboardMetrics(account, _days.value).toUiState()
         }
     }
 }

@@ -3,6 +3,7 @@ package com.talnotec.upworker.feature.dns
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.talnotec.upworker.core.common.UiState
+import com.talnotec.upworker.core.common.toUiState
 import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.DnsRecord
 import com.talnotec.upworker.core.model.Resource
@@ -47,11 +48,7 @@ class DnsViewModel @Inject constructor(
         }
         loadJob = viewModelScope.launch {
             _records.value = UiState.Loading
-            _records.value = when (val result = dnsRepository.listRecords(account, zoneId)) {
-                is Resource.Success -> UiState.Success(result.data)
-                is Resource.Error -> UiState.Error(result.message)
-                Resource.Loading -> UiState.Loading
-            }
+            _records.value = dnsRepository.listRecords(account, zoneId).toUiState()
         }
     }
 

@@ -26,7 +26,6 @@ import com.talnotec.upworker.databinding.DialogR2InputBinding
 import com.talnotec.upworker.databinding.FragmentR2Binding
 import com.talnotec.upworker.feature.account.AccountViewModel
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -150,7 +149,7 @@ class R2Fragment : Fragment() {
             .show()
     }
 
-    /** A domain lives in one of the account's zones: the cached zone it ends with, else the account's zone. */
+    /** A domain lives in one of the account's zones. */
     private fun showAddDomainDialog(account: Account, bucket: R2Bucket) {
         val input = TextInputEditText(requireContext()).apply { hint = "例如 files.example.com" }
         MaterialAlertDialogBuilder(requireContext())
@@ -159,9 +158,7 @@ class R2Fragment : Fragment() {
             .setPositiveButton(R.string.add) { _, _ ->
                 val domain = input.text.toString().trim().ifEmpty { null } ?: return@setPositiveButton
                 viewLifecycleOwner.lifecycleScope.launch {
-                    val zones = accountViewModel.getZones(account).first()
-                    val zoneId = zones.firstOrNull { domain == it.name || domain.endsWith(".${it.name}") }?.id ?: account.zoneId
-                    if (zoneId == null) return@launch showToast("请先在账号设置中获取域名 (Zone)")
+                    val zoneId = accountViewModel.zoneIdFor(account, domain) ?: return@launch showToast("请先在账号设置中获取域名 (Zone)")
                     r2ViewModel.addCustomDomain(account, bucket.name, domain, zoneId).join()
                     showCustomDomains(account, bucket)
                 }

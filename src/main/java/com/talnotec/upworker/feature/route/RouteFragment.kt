@@ -36,7 +36,6 @@ import com.talnotec.upworker.feature.account.AccountViewModel
 import com.talnotec.upworker.feature.pages.PagesViewModel
 import com.talnotec.upworker.feature.r2.R2ViewModel
 import com.talnotec.upworker.feature.worker.WorkerViewModel
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import javax.inject.Inject
@@ -148,7 +147,7 @@ class RouteFragment : Fragment() {
             .setPositiveButton(R.string.add) { _, _ ->
                 val account = accountViewModel.defaultAccount.value ?: return@setPositiveButton
                 viewLifecycleOwner.lifecycleScope.launch {
-                    val zoneId = zoneOf(account, domain.name) ?: return@launch showToast("当前账号没有域名（Zone）")
+                    val zoneId = accountViewModel.zoneIdFor(account, domain.name) ?: return@launch showToast("当前账号没有域名（Zone）")
                     val record = DnsRecord(type = "CNAME", name = domain.name, content = subdomain, proxied = true)
                     when (val result = dnsRepository.createRecord(account, zoneId, record)) {
                         is Resource.Success -> snackbar("DNS 记录已添加")
@@ -162,11 +161,6 @@ class RouteFragment : Fragment() {
     }
 
     private fun snackbar(text: String) = Snackbar.make(binding.root, text, Snackbar.LENGTH_SHORT).show()
-
-    /** The cached zone the hostname lies in, else the account's zone. */
-    private suspend fun zoneOf(account: Account, hostname: String): String? =
-        accountViewModel.getZones(account).first().firstOrNull { hostname == it.name || hostname.endsWith(".${it.name}") }?.id
-            ?: account.zoneId?.takeIf { it.isNotEmpty() }
 
     private fun routeZone(): Pair<Account, String>? {
         val account = accountViewModel.defaultAccount.value ?: return null
@@ -248,7 +242,7 @@ class RouteFragment : Fragment() {
             if (hostname.isEmpty() || target.isEmpty()) return@showInputDialog false.also { showToast("请填写域名并选择服务") }
             viewLifecycleOwner.lifecycleScope.launch {
                 if (type == R.id.typePagesRadio) return@launch addPagesDomain(account, target, hostname)
-                val zoneId = zoneOf(account, hostname) ?: return@launch showToast("当前账号没有域名（Zone）")
+                val zoneId = accountViewModel.zoneIdFor(account, hostname) ?: return@launch showToast("当前账号没有域名（Zone）")
                 if (type == R.id.typeR2Radio) r2ViewModel.addCustomDomain(account, target, hostname, zoneId)
                 else workerViewModel.addCustomDomain(account, hostname, target, zoneId)
             }

@@ -3,6 +3,7 @@ package com.talnotec.upworker.feature.route
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.talnotec.upworker.core.common.UiState
+import com.talnotec.upworker.core.common.toUiState
 import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.Resource
 import com.talnotec.upworker.core.model.WorkerRoute
@@ -56,10 +57,6 @@ class RouteViewModel(private val workerRepository: WorkerRepository) : ViewModel
 
     private suspend fun <T> MutableStateFlow<UiState<T>>.track(call: suspend () -> Resource<T>) {
         value = UiState.Loading
-        value = when (val result = call()) {
-            is Resource.Success -> UiState.Success(result.data)
-            is Resource.Error -> UiState.Error(result.message)
-            Resource.Loading -> UiState.Loading
-        }
+        value = call().toUiState()
     }
 }

@@ -3,6 +3,7 @@ package com.talnotec.upworker.feature.zerotrust
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.talnotec.upworker.core.common.UiState
+import com.talnotec.upworker.core.common.toUiState
 import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.Resource
 import com.talnotec.upworker.core.repository.ZeroTrustRepository
@@ -14,7 +15,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The state of a Zero Trust screen that shows one account's data: [load] remembers the account and
- * runs [reload]; an action runs on that account, tells its outcome, then reloads.
+ * runs [reload]; an action runs on that account, tells its outcome, then reloads (or runs what is
+ * given to follow it).
  */
 abstract class ZeroTrustScreenViewModel(private val zeroTrustRepository: ZeroTrustRepository) : ViewModel() {
     private val _message = MutableSharedFlow<String>(extraBufferCapacity = 8)
@@ -31,11 +33,7 @@ abstract class ZeroTrustScreenViewModel(private val zeroTrustRepository: ZeroTru
 
     protected suspend fun <T> MutableStateFlow<UiState<T>>.fetch(call: suspend ZeroTrustRepository.() -> Resource<T>) {
         value = UiState.Loading
-        value = when (val result = safeApiCall { zeroTrustRepository.call() }) {
-            is Resource.Success -> UiState.Success(result.data)
-            is Resource.Error -> UiState.Error(result.message)
-            Resource.Loading -> UiState.Loading
-        }
+        value = safeApiCall { zeroTrustRepository.call() }.toUiState()
     }
 
     /** One call for the loaded account, whose result a dialog shows. */
@@ -44,13 +42,17 @@ abstract class ZeroTrustScreenViewModel(private val zeroTrustRepository: ZeroTru
         return safeApiCall { zeroTrustRepository.call(account) }
     }
 
-    protected fun act(done: String, call: suspend ZeroTrustRepository.(Account) -> Resource<*>) {
+    protected fun act(
+        done: String,
+        after: suspend (Account) -> Unit = { reload(it) },
+        call: suspend ZeroTrustRepository.(Account) -> Resource<*>,
+    ) {
         val account = account ?: return
         viewModelScope.launch {
             when (val result = safeApiCall { zeroTrustRepository.call(account) }) {
                 is Resource.Success -> {
                     _message.emit(done)
-                    reload(account)
+                    after(account)
                 }
                 is Resource.Error -> _message.emit(result.message)
                 Resource.Loading -> Unit

@@ -1,7 +1,5 @@
 package com.talnotec.upworker.feature.zerotrust.access
 
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import com.talnotec.upworker.core.common.UiState
 import com.talnotec.upworker.core.model.AccessApplication
 import com.talnotec.upworker.core.model.AccessApplicationRequest
@@ -9,7 +7,6 @@ import com.talnotec.upworker.core.model.AccessGroup
 import com.talnotec.upworker.core.model.AccessGroupRequest
 import com.talnotec.upworker.core.model.AccessPolicyRequest
 import com.talnotec.upworker.core.model.Account
-import com.talnotec.upworker.core.model.Resource
 import com.talnotec.upworker.core.repository.ZeroTrustRepository
 import com.talnotec.upworker.core.repository.createAccessApplicationResource
 import com.talnotec.upworker.core.repository.createAccessGroupResource
@@ -18,12 +15,11 @@ import com.talnotec.upworker.core.repository.getAccessApplication
 import com.talnotec.upworker.core.repository.updateAccessApplication
 import com.talnotec.upworker.core.repository.updateAccessGroup
 import com.talnotec.upworker.core.repository.updateAppPolicy
-import com.talnotec.upworker.core.util.safeApiCall
+import com.talnotec.upworker.feature.zerotrust.ZeroTrustScreenViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 /**
@@ -32,8 +28,8 @@ import javax.inject.Inject
  * the same load runs again.
  */
 class AccessViewModel @Inject constructor(
-    private val zeroTrustRepository: ZeroTrustRepository,
-) : ViewModel() {
+    zeroTrustRepository: ZeroTrustRepository,
+) : ZeroTrustScreenViewModel(zeroTrustRepository) {
     private val _applications = MutableStateFlow<UiState<List<AccessApplication>>>(UiState.Empty)
     val applications = _applications.asStateFlow()
 
@@ -43,16 +39,14 @@ class AccessViewModel @Inject constructor(
     private val _groups = MutableStateFlow<UiState<List<AccessGroup>>>(UiState.Empty)
     val groups = _groups.asStateFlow()
 
-    private val _message = MutableSharedFlow<String>(extraBufferCapacity = 8)
-    val message = _message.asSharedFlow()
-
     /** Emits once the application that the detail screen shows has been deleted. */
     private val _applicationDeleted = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val applicationDeleted = _applicationDeleted.asSharedFlow()
 
-    private var account: Account? = null
     private var shownAppId: String? = null
-    private var reload: suspend (Account) -> Unit = {}
+
+    /** What the screen last loaded: an action reloads it. */
+    private var shown: suspend (Account) -> Unit = {}
 
     fun loadApplications(account: Account) = load(account) { _applications.fetch { listAccessApplications(it) } }
 
@@ -94,36 +88,9 @@ class AccessViewModel @Inject constructor(
     fun deleteGroup(groupId: String) = act("组已删除") { deleteAccessGroup(it, groupId) }
 
     private fun load(account: Account, block: suspend (Account) -> Unit) {
-        this.account = account
-        reload = block
-        viewModelScope.launch { block(account) }
+        shown = block
+        load(account)
     }
 
-    private suspend fun <T> MutableStateFlow<UiState<T>>.fetch(call: suspend ZeroTrustRepository.() -> Resource<T>) {
-        value = UiState.Loading
-        value = when (val result = safeApiCall { zeroTrustRepository.call() }) {
-            is Resource.Success -> UiState.Success(result.data)
-            is Resource.Error -> UiState.Error(result.message)
-            Resource.Loading -> UiState.Loading
-        }
-    }
-
-    /** Runs an action for the loaded account, tells its outcome, then reloads the screen. */
-    private fun act(
-        done: String,
-        after: suspend (Account) -> Unit = { reload(it) },
-        call: suspend ZeroTrustRepository.(Account) -> Resource<*>,
-    ) {
-        val account = account ?: return
-        viewModelScope.launch {
-            when (val result = safeApiCall { zeroTrustRepository.call(account) }) {
-                is Resource.Success -> {
-                    _message.emit(done)
-                    after(account)
-                }
-                is Resource.Error -> _message.emit(result.message)
-                Resource.Loading -> Unit
-            }
-        }
-    }
+    override suspend fun reload(account: Account) = shown(account)
 }

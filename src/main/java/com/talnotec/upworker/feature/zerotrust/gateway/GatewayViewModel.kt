@@ -1,7 +1,5 @@
 package com.talnotec.upworker.feature.zerotrust.gateway
 
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import com.talnotec.upworker.core.common.UiState
 import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.GatewayList
@@ -23,12 +21,9 @@ import com.talnotec.upworker.core.repository.listGatewayListsResource
 import com.talnotec.upworker.core.repository.listGatewayLocationsResource
 import com.talnotec.upworker.core.repository.listGatewayRulesResource
 import com.talnotec.upworker.core.repository.patchGatewayList
-import com.talnotec.upworker.core.util.safeApiCall
-import kotlinx.coroutines.flow.MutableSharedFlow
+import com.talnotec.upworker.feature.zerotrust.ZeroTrustScreenViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 /**
@@ -36,8 +31,8 @@ import javax.inject.Inject
  * After an action succeeds the tab it changed loads again.
  */
 class GatewayViewModel @Inject constructor(
-    private val zeroTrustRepository: ZeroTrustRepository,
-) : ViewModel() {
+    zeroTrustRepository: ZeroTrustRepository,
+) : ZeroTrustScreenViewModel(zeroTrustRepository) {
     private val _rules = MutableStateFlow<UiState<List<GatewayRule>>>(UiState.Empty)
     val rules = _rules.asStateFlow()
 
@@ -47,18 +42,10 @@ class GatewayViewModel @Inject constructor(
     private val _locations = MutableStateFlow<UiState<List<GatewayLocation>>>(UiState.Empty)
     val locations = _locations.asStateFlow()
 
-    private val _message = MutableSharedFlow<String>(extraBufferCapacity = 8)
-    val message = _message.asSharedFlow()
-
-    private var account: Account? = null
-
-    fun load(account: Account) {
-        this.account = account
-        viewModelScope.launch {
-            loadRules(account)
-            loadLists(account)
-            loadLocations(account)
-        }
+    override suspend fun reload(account: Account) {
+        loadRules(account)
+        loadLists(account)
+        loadLocations(account)
     }
 
     private suspend fun loadRules(account: Account) = _rules.fetch { listGatewayRulesResource(account) }
@@ -81,10 +68,7 @@ class GatewayViewModel @Inject constructor(
     fun createList(request: GatewayListRequest) = act("列表已创建", ::loadLists) { createGatewayListResource(it, request) }
 
     /** The list's current items, for its edit dialog. */
-    suspend fun listItems(listId: String): Resource<List<GatewayListItem>> {
-        val account = account ?: return Resource.Error("未选择账号")
-        return safeApiCall { zeroTrustRepository.getGatewayListItems(account, listId) }
-    }
+    suspend fun listItems(listId: String): Resource<List<GatewayListItem>> = request { getGatewayListItems(it, listId) }
 
     /** Sends the difference between the list's items and the edited ones: what to add, what to remove. */
     fun updateListItems(listId: String, old: List<String>, new: List<String>) =
@@ -101,34 +85,6 @@ class GatewayViewModel @Inject constructor(
         act("位置已更新", ::loadLocations) { updateGatewayLocation(it, locationId, request) }
 
     fun deleteLocation(locationId: String) = act("位置已删除", ::loadLocations) { deleteGatewayLocation(it, locationId) }
-
-    private suspend fun <T> MutableStateFlow<UiState<T>>.fetch(call: suspend ZeroTrustRepository.() -> Resource<T>) {
-        value = UiState.Loading
-        value = when (val result = safeApiCall { zeroTrustRepository.call() }) {
-            is Resource.Success -> UiState.Success(result.data)
-            is Resource.Error -> UiState.Error(result.message)
-            Resource.Loading -> UiState.Loading
-        }
-    }
-
-    /** Runs an action for the loaded account, tells its outcome, then reloads what it changed. */
-    private fun act(
-        done: String,
-        reload: suspend (Account) -> Unit,
-        call: suspend ZeroTrustRepository.(Account) -> Resource<*>,
-    ) {
-        val account = account ?: return
-        viewModelScope.launch {
-            when (val result = safeApiCall { zeroTrustRepository.call(account) }) {
-                is Resource.Success -> {
-                    _message.emit(done)
-                    reload(account)
-                }
-                is Resource.Error -> _message.emit(result.message)
-                Resource.Loading -> Unit
-            }
-        }
-    }
 }
 
 private fun GatewayRule.toRequest() =
