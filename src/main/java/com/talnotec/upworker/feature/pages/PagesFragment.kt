@@ -225,9 +225,11 @@ class PagesFragment : Fragment() {
         }
     }
 
-    /** Lists the project's deployments once they have loaded; picking one offers to retry it. */
+    /**
+     * Lists the project's deployments once they have loaded; picking one offers to retry it. The wait
+     * starts before the load, so that a load which ends at once is not missed.
+     */
     private fun showDeployments(account: Account, project: PagesProject) {
-        pagesViewModel.loadDeployments(account, project.name)
         viewLifecycleOwner.lifecycleScope.launch {
             pagesViewModel.deploymentsLoading.first(::deploymentsLoadingState)
             val loading = showLoading()
@@ -246,6 +248,7 @@ class PagesFragment : Fragment() {
                     .show()
             }.show()
         }
+        pagesViewModel.loadDeployments(account, project.name)
     }
 
     /** The environment variables and secrets editor, opened on the loaded project configuration. */
