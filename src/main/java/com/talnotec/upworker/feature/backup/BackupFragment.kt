@@ -27,7 +27,7 @@ class BackupFragment : Fragment() {
     private val binding get() = _binding!!
     internal val viewModel: BackupViewModel by viewModels()
 
-    // The views the helpers (Apply*.kt) set
+    // The views the helpers (Show*.kt) set
     internal val urlInput get() = binding.urlInput
     internal val usernameInput get() = binding.usernameInput
     internal val passwordInput get() = binding.passwordInput
@@ -92,12 +92,12 @@ class BackupFragment : Fragment() {
         loadFilesButton.setOnClickListener { viewModel.loadBackupFiles() }
 
         with(viewLifecycleOwner.lifecycleScope) {
-            launch { viewModel.accounts.collect { applyAccounts(it) } }
-            launch { viewModel.webDavConfig.collect { applyWebDavConfig(it) } }
-            launch { viewModel.r2Config.collect { applyR2Config(it) } }
-            launch { viewModel.buckets.collect { applyBuckets(it) } }
-            launch { viewModel.backupFiles.collect { applyBackupFiles(it) } }
-            launch { viewModel.isBusy.collect { applyBusyState(it) } }
+            launch { viewModel.accounts.collect { showAccounts(it) } }
+            launch { viewModel.webDavConfig.collect { showWebDavConfig(it) } }
+            launch { viewModel.r2Config.collect { showR2Config(it) } }
+            launch { viewModel.buckets.collect { showBuckets(it) } }
+            launch { viewModel.backupFiles.collect { showBackupFiles(it) } }
+            launch { viewModel.isBusy.collect { showBusyState(it) } }
             launch { viewModel.message.collect { showMessage(it) } }
         }
     }

@@ -2,7 +2,7 @@ package com.talnotec.upworker.feature.backup
 
 import com.talnotec.upworker.core.model.WebDavConfig
 
-internal fun BackupFragment.applyWebDavConfig(config: WebDavConfig?) {
+internal fun BackupFragment.showWebDavConfig(config: WebDavConfig?) {
     // A null config leaves whatever the fields already show untouched.
     config ?: return
     urlInput.setText(config.url)

@@ -3,7 +3,7 @@ package com.talnotec.upworker.feature.backup
 import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.R2BackupConfig
 
-internal fun BackupFragment.applyR2Config(config: R2BackupConfig?) {
+internal fun BackupFragment.showR2Config(config: R2BackupConfig?) {
     config ?: return
     selectedAccountId = config.accountId
     r2BackupPathInput.setText(config.backupPath)

@@ -3,7 +3,7 @@ package com.talnotec.upworker.feature.backup
 import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.Resource
 
-internal fun BackupFragment.applyAccounts(accountResource: Resource<List<Account>>) {
+internal fun BackupFragment.showAccounts(accountResource: Resource<List<Account>>) {
     // Loading and error states leave the previous account list in place.
     if (accountResource is Resource.Success) {
         val names = accountResource.data.map { it.name }

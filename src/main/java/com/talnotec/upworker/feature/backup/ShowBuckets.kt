@@ -1,6 +1,6 @@
 package com.talnotec.upworker.feature.backup
 
-internal fun BackupFragment.applyBuckets(buckets: List<String>) {
+internal fun BackupFragment.showBuckets(buckets: List<String>) {
     bucketAdapter.clear()
     bucketAdapter.addAll(buckets)
     bucketAdapter.notifyDataSetChanged()

@@ -2,7 +2,7 @@ package com.talnotec.upworker.feature.backup
 
 import android.view.View
 
-internal fun BackupFragment.applyBusyState(busy: Boolean) {
+internal fun BackupFragment.showBusyState(busy: Boolean) {
     // While busy, every action button is disabled so requests cannot overlap.
     progressIndicator.visibility = if (busy) View.VISIBLE else View.GONE
     testConnectionButton.isEnabled = !busy
