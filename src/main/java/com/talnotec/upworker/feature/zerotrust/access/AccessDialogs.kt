@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.Spinner
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -56,7 +57,7 @@ internal fun Spinner.offer(items: List<String>, selected: String? = null, onSele
     onSelected(selectedItemPosition)
 }
 
-internal fun android.widget.TextView.value() = text.toString().trim()
+internal fun TextView.value() = text.toString().trim()
 
 /** Creates an application, or edits [app]; the SaaS fields show for the SaaS type. */
 internal fun Fragment.showApplicationDialog(app: AccessApplication?, onSave: (AccessApplicationRequest) -> Unit) {
