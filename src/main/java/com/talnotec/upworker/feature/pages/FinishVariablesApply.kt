@@ -1,10 +1,12 @@
 package com.talnotec.upworker.feature.pages
 
+import androidx.appcompat.app.AlertDialog
 import com.talnotec.upworker.core.util.showToast
+import kotlinx.coroutines.delay
 
-internal suspend fun PagesFragment.finishVariablesApply(loadingDialog: androidx.appcompat.app.AlertDialog) {
+internal suspend fun PagesFragment.finishVariablesApply(loadingDialog: AlertDialog) {
     // Holds the loading dialog for 500 ms before dismissing, then confirms.
-    kotlinx.coroutines.delay(500)
+    delay(500)
     loadingDialog.dismiss()
     showToast("环境变量和机密配置已更新")
 }
