@@ -231,9 +231,9 @@ class PagesFragment : Fragment() {
      */
     private fun showDeployments(account: Account, project: PagesProject) {
         viewLifecycleOwner.lifecycleScope.launch {
-            pagesViewModel.deploymentsLoading.first(::deploymentsLoadingState)
+            pagesViewModel.deploymentsLoading.first(::deploymentsLoadingStarted)
             val loading = showLoading()
-            pagesViewModel.deploymentsLoading.first(::deploymentsLoadingInverse)
+            pagesViewModel.deploymentsLoading.first(::deploymentsLoadingFinished)
             loading.dismiss()
             val deployments = pagesViewModel.deployments.value
             val builder = MaterialAlertDialogBuilder(requireContext()).setTitle("${project.name} 的部署").setNegativeButton("关闭", null)

@@ -3,7 +3,7 @@ package com.talnotec.upworker.feature.pages
 /**
  * Returns the inverse of the loading flag.
  */
-internal suspend fun deploymentsLoadingInverse(loading: Boolean): Boolean {
+internal suspend fun deploymentsLoadingFinished(loading: Boolean): Boolean {
     // Yields true while not loading, for states shown only when idle.
     return !loading
 }
