@@ -122,7 +122,7 @@ class PagesFragment : Fragment() {
     }
 
     private fun setupAdapter() {
-        projectAdapter = PagesProjectAdapter(PagesSetupAdapterNoOp(), ::onProjectAction)
+        projectAdapter = PagesProjectAdapter(ProjectSelectionNoOp(), ::onProjectAction)
         binding.projectRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.projectRecyclerView.adapter = projectAdapter
     }

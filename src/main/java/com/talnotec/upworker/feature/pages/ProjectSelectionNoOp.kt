@@ -5,7 +5,7 @@ import com.talnotec.upworker.core.model.PagesProject
 /**
  * Project callback for setupAdapter() that does nothing.
  */
-internal class PagesSetupAdapterNoOp : (PagesProject) -> Unit {
+internal class ProjectSelectionNoOp : (PagesProject) -> Unit {
     /**
      * Used where setupAdapter() needs a callback but a project selection should have no effect.
      */
