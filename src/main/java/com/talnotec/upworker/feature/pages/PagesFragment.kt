@@ -128,7 +128,7 @@ class PagesFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        viewLifecycleOwner.lifecycleScope.observeViewModelLaunches(this)
+        viewLifecycleOwner.lifecycleScope.launchObservers(this)
     }
 
     internal fun updateProjectNameAutoComplete(projects: List<PagesProject>) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 /**
  * Launches the four observer coroutines used by observeViewModel().
  */
-internal fun CoroutineScope.observeViewModelLaunches(fragment: PagesFragment) {
+internal fun CoroutineScope.launchObservers(fragment: PagesFragment) {
     // Each part runs in its own coroutine, so a suspended collector in one part never blocks the
     // others.
     launch { fragment.observeProjects() }
