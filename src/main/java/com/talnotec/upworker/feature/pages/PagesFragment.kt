@@ -149,10 +149,10 @@ class PagesFragment : Fragment() {
             R.id.configKvBtn -> chooseEnvironment { env ->
                 openEditor(account, project) {
                     kvNamespaces = (kvRepository.getNamespaces(account) as? Resource.Success)?.data.orEmpty()
-                    KvBindingsDialogResultHandler(it, this, project, env, kvNamespaces, account)
+                    KvBindingsDialogOnLoaded(it, this, project, env, kvNamespaces, account)
                 }
             }
-            R.id.configR2Btn -> chooseEnvironment { env -> openEditor(account, project) { R2BindingsDialogResultHandler(it, this, project, env, account) } }
+            R.id.configR2Btn -> chooseEnvironment { env -> openEditor(account, project) { R2BindingsDialogOnLoaded(it, this, project, env, account) } }
             R.id.configD1Btn -> chooseEnvironment { env -> openEditor(account, project) { D1BindingsDialogOnLoaded(it, this, project, env, account) } }
         }
     }

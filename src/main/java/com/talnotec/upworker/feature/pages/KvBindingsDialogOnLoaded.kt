@@ -15,7 +15,7 @@ import timber.log.Timber
  * Callback for the project-detail load that opens the KV bindings editor for one environment; any
  * environment other than "production" is treated as preview.
  */
-class KvBindingsDialogResultHandler(
+class KvBindingsDialogOnLoaded(
     private val loadingDialog: AlertDialog,
     private val fragment: PagesFragment,
     private val project: PagesProject,

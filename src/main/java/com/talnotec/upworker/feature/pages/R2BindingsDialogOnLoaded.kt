@@ -14,7 +14,7 @@ import timber.log.Timber
  * Same flow as the KV editor but for R2 buckets; any environment other than "production" is
  * treated as preview.
  */
-class R2BindingsDialogResultHandler(
+class R2BindingsDialogOnLoaded(
     private val loadingDialog: AlertDialog,
     private val fragment: PagesFragment,
     private val project: PagesProject,
