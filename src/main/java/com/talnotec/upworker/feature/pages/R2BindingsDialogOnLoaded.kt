@@ -32,7 +32,7 @@ class R2BindingsDialogOnLoaded(
         dialogBinding.projectNameText.text = "项目名称: ${project.name} ($envName" + "环境)"
 
         val tempR2Bindings = mutableListOf<Pair<String, String>>() // 显示用
-        val tempR2BindingsWithName = mutableListOf<Pair<String, String>>() // 加载时的原始绑定
+        val originalR2Bindings = mutableListOf<Pair<String, String>>() // 加载时的原始绑定
 
         if (projectResult is Resource.Success) {
             val deployment = if (environment == "production") {
@@ -45,7 +45,7 @@ class R2BindingsDialogOnLoaded(
                 tempR2Bindings.add(bindingName to bucketInfo.name)
                 // Kept apart from tempR2Bindings, which the handlers mutate, so the apply step
                 // gets the bindings as loaded alongside the edited ones.
-                tempR2BindingsWithName.add(bindingName to bucketInfo.name)
+                originalR2Bindings.add(bindingName to bucketInfo.name)
                 Timber.d("Loaded existing R2 binding: $bindingName -> ${bucketInfo.name}")
             }
         }
@@ -72,7 +72,7 @@ class R2BindingsDialogOnLoaded(
         MaterialAlertDialogBuilder(fragment.requireContext())
             .setView(dialogBinding.root)
             .setPositiveButton("应用配置") { _, _ ->
-                fragment.applyR2BindingsToPages(account, project, environment, tempR2BindingsWithName, tempR2Bindings)
+                fragment.applyR2BindingsToPages(account, project, environment, originalR2Bindings, tempR2Bindings)
             }
             .setNegativeButton("取消", null)
             .show()
