@@ -8,7 +8,6 @@ import com.talnotec.upworker.core.model.PagesProject
 import com.talnotec.upworker.core.model.PagesProjectDetail
 import com.talnotec.upworker.core.model.Resource
 import com.talnotec.upworker.databinding.DialogPagesD1BindingsBinding
-import kotlin.jvm.internal.Ref
 import timber.log.Timber
 
 /**
@@ -62,31 +61,31 @@ internal class D1BindingsDialogOnLoaded(
         }
 
         // Setup adapter and RecyclerView
-        val adapterRef = Ref.ObjectRef<PagesD1BindingsAdapter>()
-        // The remove callback needs the adapter it belongs to, so the adapter is reached through a
-        // reference set right after construction.
-        adapterRef.element = PagesD1BindingsAdapter { binding ->
+        // The remove callback needs the adapter it belongs to, so the adapter is declared before it
+        // is set and read only when a removal fires.
+        lateinit var adapter: PagesD1BindingsAdapter
+        adapter = PagesD1BindingsAdapter { binding ->
             tempBindings.remove(binding)
             // A fresh copy is submitted so the list adapter sees a new list rather than the
             // mutated working one.
-            adapterRef.element!!.submitList(tempBindings.toList())
-            fragment.updateD1DialogBindingsUI(dialogBinding, adapterRef.element!!, tempBindings)
+            adapter.submitList(tempBindings.toList())
+            fragment.updateD1DialogBindingsUI(dialogBinding, adapter, tempBindings)
         }
 
         dialogBinding.bindingsRecyclerView.layoutManager = LinearLayoutManager(fragment.requireContext())
-        dialogBinding.bindingsRecyclerView.adapter = adapterRef.element
+        dialogBinding.bindingsRecyclerView.adapter = adapter
 
         // Setup add binding button
         dialogBinding.addBindingBtn.setOnClickListener {
             // The add dialog mutates tempBindings itself; this callback only refreshes the UI
             // afterwards.
             fragment.showAddD1BindingDialogForPages(account, tempBindings) {
-                fragment.updateD1DialogBindingsUI(dialogBinding, adapterRef.element!!, tempBindings)
+                fragment.updateD1DialogBindingsUI(dialogBinding, adapter, tempBindings)
             }
         }
 
         // Initial binding list fill
-        fragment.updateD1DialogBindingsUI(dialogBinding, adapterRef.element!!, tempBindings)
+        fragment.updateD1DialogBindingsUI(dialogBinding, adapter, tempBindings)
 
         // Build dialog
         MaterialAlertDialogBuilder(fragment.requireContext())
