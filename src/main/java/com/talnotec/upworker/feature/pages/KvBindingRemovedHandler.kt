@@ -7,7 +7,7 @@ import com.talnotec.upworker.databinding.DialogPagesKvBindingsBinding
  */
 internal class KvBindingRemovedHandler(
     private val tempKvBindings: MutableList<Pair<String, String>>,
-    private val tempAdapter: () -> PagesKvBindingsAdapter,
+    private val getTempAdapter: () -> PagesKvBindingsAdapter,
     private val fragment: PagesFragment,
     private val dialogBinding: DialogPagesKvBindingsBinding
 ) : (Pair<String, String>) -> Unit {
@@ -16,7 +16,7 @@ internal class KvBindingRemovedHandler(
         // remove() drops only the first equal pair, so a duplicate binding stays listed once.
         tempKvBindings.remove(binding)
         // Submitting a copy lets the adapter diff against a list that later edits cannot change.
-        tempAdapter().submitList(tempKvBindings.toList())
-        fragment.updateKvDialogBindingsUI(dialogBinding, tempAdapter(), tempKvBindings)
+        getTempAdapter().submitList(tempKvBindings.toList())
+        fragment.updateKvDialogBindingsUI(dialogBinding, getTempAdapter(), tempKvBindings)
     }
 }

@@ -8,12 +8,12 @@ import com.talnotec.upworker.databinding.DialogPagesKvBindingsBinding
 internal class KvBindingsRefreshAction(
     private val fragment: PagesFragment,
     private val dialogBinding: DialogPagesKvBindingsBinding,
-    private val tempAdapter: () -> PagesKvBindingsAdapter,
+    private val getTempAdapter: () -> PagesKvBindingsAdapter,
     private val tempKvBindings: MutableList<Pair<String, String>>
 ) : () -> Unit {
 
     override fun invoke() {
         // The added binding is already in tempKvBindings; this only redraws the dialog from it.
-        fragment.updateKvDialogBindingsUI(dialogBinding, tempAdapter(), tempKvBindings)
+        fragment.updateKvDialogBindingsUI(dialogBinding, getTempAdapter(), tempKvBindings)
     }
 }
