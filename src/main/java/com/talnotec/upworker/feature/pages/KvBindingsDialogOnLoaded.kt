@@ -32,7 +32,7 @@ class KvBindingsDialogOnLoaded(
         val dialogBinding = DialogPagesKvBindingsBinding.inflate(fragment.layoutInflater)
 
         val envName = if (environment == "production") "生产" else "预览"
-        dialogBinding.projectNameText.text = "项目名称: ${project.name} ($envName" + "环境)"
+        dialogBinding.projectNameText.text = "项目名称: ${project.name} (${envName}环境)"
 
         val tempKvBindings = mutableListOf<Pair<String, String>>() // 显示用的binding名称->命名空间标题
         val originalKvBindings = mutableListOf<Pair<String, String>>() // 加载时的原始绑定，应用配置时与修改后的绑定对比

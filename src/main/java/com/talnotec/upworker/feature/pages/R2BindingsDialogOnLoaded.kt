@@ -29,7 +29,7 @@ class R2BindingsDialogOnLoaded(
         val dialogBinding = DialogPagesR2BindingsBinding.inflate(fragment.layoutInflater)
 
         val envName = if (environment == "production") "生产" else "预览"
-        dialogBinding.projectNameText.text = "项目名称: ${project.name} ($envName" + "环境)"
+        dialogBinding.projectNameText.text = "项目名称: ${project.name} (${envName}环境)"
 
         val tempR2Bindings = mutableListOf<Pair<String, String>>() // 显示用
         val originalR2Bindings = mutableListOf<Pair<String, String>>() // 加载时的原始绑定
