@@ -122,13 +122,13 @@ class PagesFragment : Fragment() {
     }
 
     private fun setupAdapter() {
-        projectAdapter = PagesProjectAdapter(PagesSetupAdapterNoOp(), ::onProjectAction)
+        projectAdapter = PagesProjectAdapter(ProjectSelectionNoOp(), ::onProjectAction)
         binding.projectRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.projectRecyclerView.adapter = projectAdapter
     }
 
     private fun observeViewModel() {
-        viewLifecycleOwner.lifecycleScope.observeViewModelLaunches(this)
+        viewLifecycleOwner.lifecycleScope.launchObservers(this)
     }
 
     internal fun updateProjectNameAutoComplete(projects: List<PagesProject>) {
@@ -149,10 +149,10 @@ class PagesFragment : Fragment() {
             R.id.configKvBtn -> chooseEnvironment { env ->
                 openEditor(account, project) {
                     kvNamespaces = (kvRepository.getNamespaces(account) as? Resource.Success)?.data.orEmpty()
-                    KvBindingsDialogResultHandler(it, this, project, env, kvNamespaces, account)
+                    KvBindingsDialogOnLoaded(it, this, project, env, kvNamespaces, account)
                 }
             }
-            R.id.configR2Btn -> chooseEnvironment { env -> openEditor(account, project) { R2BindingsDialogResultHandler(it, this, project, env, account) } }
+            R.id.configR2Btn -> chooseEnvironment { env -> openEditor(account, project) { R2BindingsDialogOnLoaded(it, this, project, env, account) } }
             R.id.configD1Btn -> chooseEnvironment { env -> openEditor(account, project) { D1BindingsDialogOnLoaded(it, this, project, env, account) } }
         }
     }
@@ -231,9 +231,9 @@ class PagesFragment : Fragment() {
      */
     private fun showDeployments(account: Account, project: PagesProject) {
         viewLifecycleOwner.lifecycleScope.launch {
-            pagesViewModel.deploymentsLoading.first(::deploymentsLoadingState)
+            pagesViewModel.deploymentsLoading.first(::deploymentsLoadingStarted)
             val loading = showLoading()
-            pagesViewModel.deploymentsLoading.first(::deploymentsLoadingInverse)
+            pagesViewModel.deploymentsLoading.first(::deploymentsLoadingFinished)
             loading.dismiss()
             val deployments = pagesViewModel.deployments.value
             val builder = MaterialAlertDialogBuilder(requireContext()).setTitle("${project.name} 的部署").setNegativeButton("关闭", null)

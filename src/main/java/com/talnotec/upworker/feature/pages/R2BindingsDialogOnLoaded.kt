@@ -14,7 +14,7 @@ import timber.log.Timber
  * Same flow as the KV editor but for R2 buckets; any environment other than "production" is
  * treated as preview.
  */
-class R2BindingsDialogResultHandler(
+class R2BindingsDialogOnLoaded(
     private val loadingDialog: AlertDialog,
     private val fragment: PagesFragment,
     private val project: PagesProject,
@@ -29,10 +29,10 @@ class R2BindingsDialogResultHandler(
         val dialogBinding = DialogPagesR2BindingsBinding.inflate(fragment.layoutInflater)
 
         val envName = if (environment == "production") "生产" else "预览"
-        dialogBinding.projectNameText.text = "项目名称: ${project.name} ($envName" + "环境)"
+        dialogBinding.projectNameText.text = "项目名称: ${project.name} (${envName}环境)"
 
         val tempR2Bindings = mutableListOf<Pair<String, String>>() // 显示用
-        val tempR2BindingsWithName = mutableListOf<Pair<String, String>>() // 加载时的原始绑定
+        val originalR2Bindings = mutableListOf<Pair<String, String>>() // 加载时的原始绑定
 
         if (projectResult is Resource.Success) {
             val deployment = if (environment == "production") {
@@ -45,7 +45,7 @@ class R2BindingsDialogResultHandler(
                 tempR2Bindings.add(bindingName to bucketInfo.name)
                 // Kept apart from tempR2Bindings, which the handlers mutate, so the apply step
                 // gets the bindings as loaded alongside the edited ones.
-                tempR2BindingsWithName.add(bindingName to bucketInfo.name)
+                originalR2Bindings.add(bindingName to bucketInfo.name)
                 Timber.d("Loaded existing R2 binding: $bindingName -> ${bucketInfo.name}")
             }
         }
@@ -72,7 +72,7 @@ class R2BindingsDialogResultHandler(
         MaterialAlertDialogBuilder(fragment.requireContext())
             .setView(dialogBinding.root)
             .setPositiveButton("应用配置") { _, _ ->
-                fragment.applyR2BindingsToPages(account, project, environment, tempR2BindingsWithName, tempR2Bindings)
+                fragment.applyR2BindingsToPages(account, project, environment, originalR2Bindings, tempR2Bindings)
             }
             .setNegativeButton("取消", null)
             .show()
