@@ -11,6 +11,8 @@ class ExtrasFromLazyOwner(
      * Order: explicit producer first, then the owner's defaults, else empty extras.
      */
     override fun invoke(): CreationExtras {
+        // A non-null producer wins outright and the owner is never resolved, so the lazy owner is
+        // only touched when no producer is given.
         return extrasProducer?.invoke() ?: run {
             val owner = ownerDelegate.value
             if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) {

@@ -56,13 +56,13 @@ class RouteFragment : Fragment() {
     internal val workerViewModel: WorkerViewModel by createViewModelLazy(
         WorkerViewModel::class, StoreFromLazyOwner(workerOwner), ExtrasFromLazyOwner(null, workerOwner), FactoryFromLazyOwner(this, workerOwner),
     )
-    private val pagesOwner = lazy(LazyThreadSafetyMode.NONE, StoreOwnerProducerTwo(FragmentOwnerProducerTwo(this)))
+    private val pagesOwner = lazy(LazyThreadSafetyMode.NONE, StoreOwnerProducer(FragmentOwnerProducer(this)))
     internal val pagesViewModel: PagesViewModel by createViewModelLazy(
-        PagesViewModel::class, StoreFromLazyOwnerTwo(pagesOwner), ExtrasFromLazyOwnerTwo(null, pagesOwner), FactoryFromLazyOwnerTwo(this, pagesOwner),
+        PagesViewModel::class, StoreFromLazyOwner(pagesOwner), ExtrasFromLazyOwner(null, pagesOwner), FactoryFromLazyOwner(this, pagesOwner),
     )
-    private val r2Owner = lazy(LazyThreadSafetyMode.NONE, StoreOwnerProducerThree(FragmentOwnerProducerThree(this)))
+    private val r2Owner = lazy(LazyThreadSafetyMode.NONE, StoreOwnerProducer(FragmentOwnerProducer(this)))
     internal val r2ViewModel: R2ViewModel by createViewModelLazy(
-        R2ViewModel::class, StoreFromLazyOwnerThree(r2Owner), RouteFragmentViewModelExtras(null, r2Owner), FactoryFromLazyOwnerThree(this, r2Owner),
+        R2ViewModel::class, StoreFromLazyOwner(r2Owner), ExtrasFromLazyOwner(null, r2Owner), FactoryFromLazyOwner(this, r2Owner),
     )
     internal val routeViewModel: RouteViewModel by viewModels()
 
