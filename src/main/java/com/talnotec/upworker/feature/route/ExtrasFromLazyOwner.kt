@@ -1,11 +1,13 @@
 package com.talnotec.upworker.feature.route
 
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
 // 用于从Lazy委托获取Extras
 class ExtrasFromLazyOwner(
     private val extrasProducer: (() -> CreationExtras)?,
-    private val ownerDelegate: Lazy<androidx.lifecycle.ViewModelStoreOwner>
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : Function0<CreationExtras> {
     /**
      * Order: explicit producer first, then the owner's defaults, else empty extras.
@@ -15,7 +17,7 @@ class ExtrasFromLazyOwner(
         // only touched when no producer is given.
         return extrasProducer?.invoke() ?: run {
             val owner = ownerDelegate.value
-            if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) {
+            if (owner is HasDefaultViewModelProviderFactory) {
                 owner.defaultViewModelCreationExtras
             } else {
                 // Owners without a default factory supply no extras, so creation gets an empty

@@ -1,6 +1,7 @@
 package com.talnotec.upworker.feature.route
 
 import com.talnotec.upworker.BuildConfig
+import com.talnotec.upworker.core.common.UiState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -16,10 +17,10 @@ internal suspend fun CoroutineScope.observeViewModelStates(fragment: RouteFragme
                 // 只在调试模式下打印日志
                 if (BuildConfig.DEBUG) {
                     when (state) {
-                        is com.talnotec.upworker.core.common.UiState.Empty -> Timber.d("Loading routes: Empty")
-                        is com.talnotec.upworker.core.common.UiState.Loading -> Timber.d("Loading routes: Loading")
-                        is com.talnotec.upworker.core.common.UiState.Success -> Timber.d("Loading routes: Success with ${state.data.size} routes")
-                        is com.talnotec.upworker.core.common.UiState.Error -> Timber.e("Loading routes: Error: %s", state.message)
+                        is UiState.Empty -> Timber.d("Loading routes: Empty")
+                        is UiState.Loading -> Timber.d("Loading routes: Loading")
+                        is UiState.Success -> Timber.d("Loading routes: Success with ${state.data.size} routes")
+                        is UiState.Error -> Timber.e("Loading routes: Error: %s", state.message)
                     }
                 }
                 // Read-then-copy of state.value is not atomic; two of these collectors writing
@@ -34,10 +35,10 @@ internal suspend fun CoroutineScope.observeViewModelStates(fragment: RouteFragme
                 // 只在调试模式下打印日志
                 if (BuildConfig.DEBUG) {
                     when (state) {
-                        is com.talnotec.upworker.core.common.UiState.Empty -> Timber.d("Creating route: Empty")
-                        is com.talnotec.upworker.core.common.UiState.Loading -> Timber.d("Creating route: Loading")
-                        is com.talnotec.upworker.core.common.UiState.Success -> Timber.d("Creating route: Success")
-                        is com.talnotec.upworker.core.common.UiState.Error -> Timber.e("Creating route: Error: %s", state.message)
+                        is UiState.Empty -> Timber.d("Creating route: Empty")
+                        is UiState.Loading -> Timber.d("Creating route: Loading")
+                        is UiState.Success -> Timber.d("Creating route: Success")
+                        is UiState.Error -> Timber.e("Creating route: Error: %s", state.message)
                     }
                 }
                 fragment.routeViewModel.state.value = fragment.routeViewModel.state.value.copy(createRouteState = state)
@@ -50,10 +51,10 @@ internal suspend fun CoroutineScope.observeViewModelStates(fragment: RouteFragme
                 // 只在调试模式下打印日志
                 if (BuildConfig.DEBUG) {
                     when (state) {
-                        is com.talnotec.upworker.core.common.UiState.Empty -> Timber.d("Updating route: Empty")
-                        is com.talnotec.upworker.core.common.UiState.Loading -> Timber.d("Updating route: Loading")
-                        is com.talnotec.upworker.core.common.UiState.Success -> Timber.d("Updating route: Success")
-                        is com.talnotec.upworker.core.common.UiState.Error -> Timber.e("Updating route: Error: %s", state.message)
+                        is UiState.Empty -> Timber.d("Updating route: Empty")
+                        is UiState.Loading -> Timber.d("Updating route: Loading")
+                        is UiState.Success -> Timber.d("Updating route: Success")
+                        is UiState.Error -> Timber.e("Updating route: Error: %s", state.message)
                     }
                 }
                 fragment.routeViewModel.state.value = fragment.routeViewModel.state.value.copy(updateRouteState = state)
@@ -66,10 +67,10 @@ internal suspend fun CoroutineScope.observeViewModelStates(fragment: RouteFragme
                 // 只在调试模式下打印日志
                 if (BuildConfig.DEBUG) {
                     when (state) {
-                        is com.talnotec.upworker.core.common.UiState.Empty -> Timber.d("Deleting route: Empty")
-                        is com.talnotec.upworker.core.common.UiState.Loading -> Timber.d("Deleting route: Loading")
-                        is com.talnotec.upworker.core.common.UiState.Success -> Timber.d("Deleting route: Success")
-                        is com.talnotec.upworker.core.common.UiState.Error -> Timber.e("Deleting route: Error: %s", state.message)
+                        is UiState.Empty -> Timber.d("Deleting route: Empty")
+                        is UiState.Loading -> Timber.d("Deleting route: Loading")
+                        is UiState.Success -> Timber.d("Deleting route: Success")
+                        is UiState.Error -> Timber.e("Deleting route: Error: %s", state.message)
                     }
                 }
                 fragment.routeViewModel.state.value = fragment.routeViewModel.state.value.copy(deleteRouteState = state)
