@@ -11,9 +11,8 @@ internal class AddDomainResultHandler(private val fragment: RouteFragment, priva
      */
     override fun invoke(result: Resource<PagesDomain>) {
         if (result is Resource.Success) {
-            val data = result.data
             // The subdomain given at construction is passed along, not one read from the result.
-            fragment.showDnsConfigDialog(data, subdomain)
+            fragment.showDnsConfigDialog(result.data, subdomain)
         }
     }
 }

@@ -4,18 +4,18 @@ import com.talnotec.upworker.core.model.R2Bucket
 import kotlinx.coroutines.flow.FlowCollector
 
 // 收集R2桶列表
-internal class R2BucketsCollector<T>(private val fragment: RouteFragment) : FlowCollector<List<R2Bucket>> {
+internal class R2BucketsCollector(private val fragment: RouteFragment) : FlowCollector<List<R2Bucket>> {
     /**
      * Called once per emitted bucket list; each emission re-requests domains for every bucket in
      * it.
      */
     override suspend fun emit(value: List<R2Bucket>) {
         // 加载所有桶的自定义域名
-        val accounts = fragment.accountViewModel.defaultAccount.value
+        val account = fragment.accountViewModel.defaultAccount.value
         // With no default account nothing is loaded, and an empty list also triggers no request.
-        if (accounts != null) {
+        if (account != null) {
             value.forEach { bucket ->
-                fragment.r2ViewModel.loadCustomDomains(accounts, bucket.name)
+                fragment.r2ViewModel.loadCustomDomains(account, bucket.name)
             }
         }
     }

@@ -105,7 +105,7 @@ class RouteFragment : Fragment() {
             launch { collectWorkerMessages() }
             launch { collectPagesMessages() }
             launch { r2ViewModel.message.collect(::snackbar) }
-            launch { r2ViewModel.buckets.collect(R2BucketsCollector<Unit>(this@RouteFragment)) }
+            launch { r2ViewModel.buckets.collect(R2BucketsCollector(this@RouteFragment)) }
             observeViewModelStates(this@RouteFragment)
         }
     }
