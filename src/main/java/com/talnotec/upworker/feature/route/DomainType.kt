@@ -1,7 +1,7 @@
 package com.talnotec.upworker.feature.route
 
 /**
- * Kind of deployment target a route's domain points at.
+ * Kind of service a custom domain points at: a Worker script, a Pages project or an R2 bucket.
  */
 enum class DomainType {
     WORKER,
