@@ -21,7 +21,7 @@ import com.talnotec.upworker.core.util.toResource
 import javax.inject.Inject
 
 /**
- * Zero Trust calls. Most are the extension functions and the `ZeroTrustRepository…Lambda` classes
+ * Zero Trust calls. Most are the extension functions and the call classes (CreateTunnel, DeleteAccessGroup ...)
  * beside this file; the members here are the calls those files lack. No member takes the name of
  * such an extension, which it would shadow. Callers run each call through safeApiCall.
  */
@@ -35,17 +35,17 @@ class ZeroTrustRepository @Inject constructor(val api: CloudFlareApi) {
         api.listAccessGroups("Bearer ${account.token}", account.accountId).toResource("获取 Access 组失败")
 
     suspend fun deleteAccessApplication(account: Account, appId: String): Resource<Unit> =
-        ZeroTrustRepositoryDeleteAccessApplicationLambda(this, account, appId)()
+        DeleteAccessApplication(this, account, appId)()
 
     suspend fun deleteAppPolicy(account: Account, appId: String, policyId: String): Resource<Unit> =
-        ZeroTrustRepositoryDeleteAppPolicyLambda(this, account, appId, policyId)()
+        DeleteAppPolicy(this, account, appId, policyId)()
 
     suspend fun deleteAccessGroup(account: Account, groupId: String): Resource<Unit> =
-        ZeroTrustRepositoryDeleteAccessGroupLambda(this, account, groupId)()
+        DeleteAccessGroup(this, account, groupId)()
 
     // Tunnels and devices: tunnels, their configuration, and device settings policies
     suspend fun createTunnel(account: Account, request: TunnelCreateRequest): Resource<CloudflareTunnel> =
-        ZeroTrustRepositoryCreateTunnelLambda(this, account, request)()
+        CreateTunnel(this, account, request)()
 
     suspend fun getTunnelConfiguration(account: Account, tunnelId: String): Resource<TunnelConfiguration> =
         api.getTunnelConfiguration("Bearer ${account.token}", account.accountId, tunnelId).toResource("获取隧道配置失败")
@@ -62,7 +62,7 @@ class ZeroTrustRepository @Inject constructor(val api: CloudFlareApi) {
 
     // Gateway: rules, lists and locations; service tokens
     suspend fun createGatewayRule(account: Account, request: GatewayRuleRequest): Resource<GatewayRule> =
-        ZeroTrustRepositoryCreateGatewayRuleLambda(this, account, request)()
+        CreateGatewayRule(this, account, request)()
 
     suspend fun updateGatewayRule(account: Account, ruleId: String, request: GatewayRuleRequest): Resource<GatewayRule> =
         api.updateGatewayRule("Bearer ${account.token}", account.accountId, ruleId, request).toResource("更新规则失败")
@@ -79,5 +79,5 @@ class ZeroTrustRepository @Inject constructor(val api: CloudFlareApi) {
             .toResource("更新位置失败")
 
     suspend fun createServiceToken(account: Account, request: ServiceTokenRequest): Resource<ServiceToken> =
-        ZeroTrustRepositoryCreateServiceTokenLambda(this, account, request)()
+        CreateServiceToken(this, account, request)()
 }

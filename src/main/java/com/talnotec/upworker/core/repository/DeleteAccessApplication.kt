@@ -5,7 +5,7 @@ import com.talnotec.upworker.core.model.Resource
 import com.talnotec.upworker.core.util.errorMessage
 import timber.log.Timber
 
-internal class ZeroTrustRepositoryDeleteAccessApplicationLambda(
+internal class DeleteAccessApplication(
     private val repository: ZeroTrustRepository,
     private val account: Account,
     private val appId: String

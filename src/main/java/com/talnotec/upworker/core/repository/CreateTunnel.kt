@@ -7,7 +7,7 @@ import com.talnotec.upworker.core.model.TunnelCreateRequest
 import com.talnotec.upworker.core.util.errorMessage
 import timber.log.Timber
 
-internal class ZeroTrustRepositoryCreateTunnelLambda(
+internal class CreateTunnel(
     private val repository: ZeroTrustRepository,
     private val account: Account,
     private val request: TunnelCreateRequest

@@ -7,7 +7,7 @@ import com.talnotec.upworker.core.model.Resource
 import com.talnotec.upworker.core.util.errorMessage
 import timber.log.Timber
 
-internal class ZeroTrustRepositoryCreateGatewayRuleLambda(
+internal class CreateGatewayRule(
     private val repository: ZeroTrustRepository,
     private val account: Account,
     private val request: GatewayRuleRequest

@@ -7,7 +7,7 @@ import com.talnotec.upworker.core.model.ServiceTokenRequest
 import com.talnotec.upworker.core.util.errorMessage
 import timber.log.Timber
 
-internal class ZeroTrustRepositoryCreateServiceTokenLambda(
+internal class CreateServiceToken(
     private val repository: ZeroTrustRepository,
     private val account: Account,
     private val request: ServiceTokenRequest
