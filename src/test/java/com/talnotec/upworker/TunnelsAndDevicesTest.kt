@@ -16,7 +16,7 @@ import com.talnotec.upworker.core.model.TunnelConfigurationRequest
 import com.talnotec.upworker.core.model.TunnelCreateRequest
 import com.talnotec.upworker.core.model.WarpRouting
 import com.talnotec.upworker.core.repository.createDevicePolicyResource
-import com.talnotec.upworker.core.repository.updateTunnelConfigurationResult
+import com.talnotec.upworker.core.repository.updateTunnelConfiguration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -148,7 +148,7 @@ class TunnelsAndDevicesTest {
         val tunnel = seedTunnel(account)
         runBlocking {
             val ingress = listOf(IngressRule("app.example.com", null, "http://localhost:8080"), IngressRule(service = "http_status:404"))
-            repository.updateTunnelConfigurationResult(account, tunnel.id, TunnelConfigurationRequest(TunnelConfig(ingress, WarpRouting(false))))
+            repository.updateTunnelConfiguration(account, tunnel.id, TunnelConfigurationRequest(TunnelConfig(ingress, WarpRouting(false))))
         }
         open(R.id.tunnelsCard, R.id.tunnelsFragment)
         app.waitUntil("the tunnel") { item(R.id.tunnelsRecyclerView).isShown }

@@ -10,7 +10,7 @@ import com.talnotec.upworker.core.repository.ZeroTrustRepository
 import com.talnotec.upworker.core.repository.deleteTunnel
 import com.talnotec.upworker.core.repository.listTunnelConnectionsResource
 import com.talnotec.upworker.core.repository.listTunnels
-import com.talnotec.upworker.core.repository.updateTunnelConfigurationResult
+import com.talnotec.upworker.core.repository.updateTunnelConfiguration
 import com.talnotec.upworker.feature.zerotrust.ZeroTrustScreenViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -27,7 +27,7 @@ class TunnelsViewModel(zeroTrustRepository: ZeroTrustRepository) : ZeroTrustScre
     fun delete(tunnelId: String) = act("隧道已删除") { deleteTunnel(it, tunnelId) }
 
     fun saveConfiguration(tunnelId: String, config: TunnelConfig) =
-        act("隧道配置已保存") { updateTunnelConfigurationResult(it, tunnelId, TunnelConfigurationRequest(config)) }
+        act("隧道配置已保存") { updateTunnelConfiguration(it, tunnelId, TunnelConfigurationRequest(config)) }
 
     suspend fun connections(tunnelId: String) = request { listTunnelConnectionsResource(it, tunnelId) }
 

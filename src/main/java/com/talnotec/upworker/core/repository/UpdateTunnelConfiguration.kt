@@ -7,7 +7,7 @@ import com.talnotec.upworker.core.model.TunnelConfigurationRequest
 import com.talnotec.upworker.core.util.errorMessage
 import timber.log.Timber
 
-suspend fun ZeroTrustRepository.updateTunnelConfigurationResult(
+suspend fun ZeroTrustRepository.updateTunnelConfiguration(
         account: Account,
         tunnelId: String,
         request: TunnelConfigurationRequest,
