@@ -74,8 +74,8 @@ class PagesRepository @Inject constructor(
     }
 
     suspend fun updateKvBindings(bindings: Map<String, String?>, environment: String, account: Account, projectName: String) =
-        coroutineScope { UpdateKvBindingsScope(bindings, environment, this@PagesRepository, account, projectName)(this) }
+        coroutineScope { UpdateKvBindingsSafely(bindings, environment, this@PagesRepository, account, projectName)(this) }
 
     suspend fun updateR2Bindings(bindings: Map<String, String?>, environment: String, account: Account, projectName: String) =
-        coroutineScope { UpdateR2BindingsScope(bindings, environment, this@PagesRepository, account, projectName)(this) }
+        coroutineScope { UpdateR2BindingsSafely(bindings, environment, this@PagesRepository, account, projectName)(this) }
 }

@@ -3,15 +3,15 @@ package com.talnotec.upworker.core.repository
 import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.DeploymentConfigsUpdate
 import com.talnotec.upworker.core.model.EnvironmentConfigUpdate
+import com.talnotec.upworker.core.model.KvBindingUpdate
 import com.talnotec.upworker.core.model.PagesProjectDetail
 import com.talnotec.upworker.core.model.PagesProjectUpdateRequest
-import com.talnotec.upworker.core.model.R2BindingUpdate
 import com.talnotec.upworker.core.model.Resource
 
 /**
- * Sends one project update that sets the R2 bucket bindings of a single environment.
+ * Sends one project update that sets the KV namespace bindings of a single environment.
  */
-internal class UpdateR2BindingsSafeCall(
+internal class UpdateKvBindingsResource(
   private val bindings: Map<String, String?>,
   private val environment: String,
   private val repository: PagesRepository,
@@ -19,12 +19,15 @@ internal class UpdateR2BindingsSafeCall(
   private val projectName: String,
 ) {
   suspend operator fun invoke(): Resource<PagesProjectDetail> {
-    val r2Bindings =
+    // A null value keeps its key but carries no binding object, so the update lists that binding
+    // name with a null entry.
+    val kvBindings =
       bindings.mapValues { (_, v) ->
-        v?.let { R2BindingUpdate(it) }
+        v?.let { KvBindingUpdate(it) }
       }
-    val envConfig = EnvironmentConfigUpdate(r2Buckets = r2Bindings)
-    // Only the exact string "production" targets production; every other value updates preview.
+    val envConfig = EnvironmentConfigUpdate(kvNamespaces = kvBindings)
+    // Only the exact string "production" targets production; any other value, including a typo or
+    // empty string, updates preview.
     val deployConfigs =
       when (environment) {
         "production" -> DeploymentConfigsUpdate(production = envConfig)
@@ -37,14 +40,15 @@ internal class UpdateR2BindingsSafeCall(
         projectName = projectName,
         request = PagesProjectUpdateRequest(deploymentConfigs = deployConfigs),
       )
-    // Both HTTP success and a body reporting success are required before the result is read.
+    // An HTTP success alone is not enough: the body must also report success, or the call is
+    // treated as failed.
     return if (response.isSuccessful && response.body()?.success == true) {
       response.body()?.result?.let { Resource.Success(it) }
-        ?: Resource.Error("R2 bindings updated but no result returned")
+        ?: Resource.Error("KV bindings updated but no result returned")
     } else {
-      // Uses the first error message from the body, otherwise the HTTP status message.
+      // Prefers the first error message from the body and falls back to the HTTP status message.
       val errorMsg = response.body()?.errors?.firstOrNull()?.message ?: response.message()
-      Resource.Error("Failed to update R2 bindings: $errorMsg")
+      Resource.Error("Failed to update KV bindings: $errorMsg")
     }
   }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Runs the KV binding update inside safeApiCall.
  */
-internal class UpdateKvBindingsScope(
+internal class UpdateKvBindingsSafely(
   private val bindings: Map<String, String?>,
   private val environment: String,
   private val repository: PagesRepository,
@@ -21,5 +21,5 @@ internal class UpdateKvBindingsScope(
    * The scope argument is never used.
    */
   suspend operator fun invoke(scope: CoroutineScope): Resource<PagesProjectDetail> =
-    safeApiCall { UpdateKvBindingsSafeCall(bindings, environment, repository, account, projectName)() }
+    safeApiCall { UpdateKvBindingsResource(bindings, environment, repository, account, projectName)() }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Runs the R2 binding update inside safeApiCall.
  */
-internal class UpdateR2BindingsScope(
+internal class UpdateR2BindingsSafely(
   private val bindings: Map<String, String?>,
   private val environment: String,
   private val repository: PagesRepository,
@@ -21,5 +21,5 @@ internal class UpdateR2BindingsScope(
    * The scope argument is never used.
    */
   suspend operator fun invoke(scope: CoroutineScope): Resource<PagesProjectDetail> =
-    safeApiCall { UpdateR2BindingsSafeCall(bindings, environment, repository, account, projectName)() }
+    safeApiCall { UpdateR2BindingsResource(bindings, environment, repository, account, projectName)() }
 }
