@@ -62,7 +62,7 @@ class BackupRepository @Inject constructor(
         when (storage) {
             Storage.WEBDAV -> webDavClient.upload(webDav(), name, backupJson { zonesOfAccount(this, it) })
             Storage.R2 -> r2 { account, config ->
-                r2S3Client.putObject(account, config.bucketName, key(config, name), backupJson { zonesOfAccountToR2(this, it) }, "application/json")
+                r2S3Client.putObject(account, config.bucketName, key(config, name), backupJson { zonesOfAccount(this, it) }, "application/json")
             }
         }
         Resource.Success(name)
