@@ -23,7 +23,7 @@ internal suspend fun ZeroTrustRepository.createAccessApplicationResource(
     return if (response.isSuccessful && response.body()?.success == true) {
         // The !! relies on the condition above, which already found a non-null body with success
         // true.
-        val result = response.body()!!.result as AccessApplication
+        val result = response.body()!!.result!!
         Timber.d("Created Access application: ${result.name}")
         Resource.Success(result)
     } else {

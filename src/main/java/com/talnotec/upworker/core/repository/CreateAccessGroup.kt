@@ -21,7 +21,7 @@ internal suspend fun ZeroTrustRepository.createAccessGroupResource(
     // error is returned.
     return if (response.isSuccessful && response.body()?.success == true) {
         // The !! depends on the condition above having already read a non-null body.
-        val result = response.body()!!.result as AccessGroup
+        val result = response.body()!!.result!!
         Timber.d("Created Access group: ${result.name}")
         Resource.Success(result)
     } else {

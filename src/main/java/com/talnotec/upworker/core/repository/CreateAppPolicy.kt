@@ -23,7 +23,7 @@ internal suspend fun ZeroTrustRepository.createAppPolicyResource(
     // false is treated as a failure.
     return if (response.isSuccessful && response.body()?.success == true) {
         // The !! holds because the condition above required a non-null body.
-        val result = response.body()!!.result as AccessPolicy
+        val result = response.body()!!.result!!
         Timber.d("Created policy: ${result.name}")
         Resource.Success(result)
     } else {

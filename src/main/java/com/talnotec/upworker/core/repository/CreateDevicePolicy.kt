@@ -21,7 +21,7 @@ internal suspend fun ZeroTrustRepository.createDevicePolicyResource(
     // goes to the error branch.
     return if (response.isSuccessful && response.body()?.success == true) {
         // The !! is backed by the condition above, which saw a non-null body.
-        val result = response.body()!!.result as DeviceSettingsPolicy
+        val result = response.body()!!.result!!
         Timber.d("Created device policy: ${result.name}")
         Resource.Success(result)
     } else {

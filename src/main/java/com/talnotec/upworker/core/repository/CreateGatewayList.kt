@@ -21,7 +21,7 @@ internal suspend fun ZeroTrustRepository.createGatewayListResource(
     // an error.
     return if (response.isSuccessful && response.body()?.success == true) {
         // The !! relies on the condition above having found a non-null body.
-        val result = response.body()!!.result as GatewayList
+        val result = response.body()!!.result!!
         Timber.d("Created Gateway list: ${result.name}")
         Resource.Success(result)
     } else {

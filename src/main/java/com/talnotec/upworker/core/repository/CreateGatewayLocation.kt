@@ -21,7 +21,7 @@ internal suspend fun ZeroTrustRepository.createGatewayLocationResource(
     // reported as an error.
     return if (response.isSuccessful && response.body()?.success == true) {
         // The !! depends on the condition above, which already saw a non-null body.
-        val result = response.body()!!.result as GatewayLocation
+        val result = response.body()!!.result!!
         Timber.d("Created Gateway location: ${result.name}")
         Resource.Success(result)
     } else {

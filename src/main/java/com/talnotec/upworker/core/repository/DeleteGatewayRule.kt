@@ -3,7 +3,6 @@ package com.talnotec.upworker.core.repository
 import com.talnotec.upworker.core.model.Account
 import com.talnotec.upworker.core.model.Resource
 import com.talnotec.upworker.core.util.errorMessage
-import kotlin.Unit
 import timber.log.Timber
 
 suspend fun ZeroTrustRepository.deleteGatewayRule(
