@@ -1,5 +1,7 @@
 package com.talnotec.upworker.core.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Each property maps to one JSON key via SerializedName, so renaming a Kotlin property is safe but
  * changing an annotation string changes the wire format. All fields default to null, so Gson
@@ -7,34 +9,34 @@ package com.talnotec.upworker.core.model
  * (String, Any, or List for geo) because their inner keys are not modelled here.
  */
 data class AccessRule(
-    @com.google.gson.annotations.SerializedName("email")
+    @SerializedName("email")
     val email: Map<String, String>? = null,
-    @com.google.gson.annotations.SerializedName("email_domain")
+    @SerializedName("email_domain")
     val emailDomain: Map<String, String>? = null,
-    @com.google.gson.annotations.SerializedName("everyone")
+    @SerializedName("everyone")
     val everyone: Map<String, Any>? = null,
-    @com.google.gson.annotations.SerializedName("ip")
+    @SerializedName("ip")
     val ip: Map<String, String>? = null,
-    @com.google.gson.annotations.SerializedName("ip_list")
+    @SerializedName("ip_list")
     val ipList: Map<String, String>? = null,
-    @com.google.gson.annotations.SerializedName("certificate")
+    @SerializedName("certificate")
     val certificate: Map<String, Any>? = null,
-    @com.google.gson.annotations.SerializedName("access_group")
+    @SerializedName("access_group")
     val accessGroup: Map<String, String>? = null,
-    @com.google.gson.annotations.SerializedName("azure_group")
+    @SerializedName("azure_group")
     val azureGroup: Map<String, String>? = null,
-    @com.google.gson.annotations.SerializedName("github_organization")
+    @SerializedName("github_organization")
     val githubOrganization: Map<String, String>? = null,
-    @com.google.gson.annotations.SerializedName("geo")
+    @SerializedName("geo")
     val geo: Map<String, List<String>>? = null,
-    @com.google.gson.annotations.SerializedName("common_name")
+    @SerializedName("common_name")
     val commonName: Map<String, String>? = null,
-    @com.google.gson.annotations.SerializedName("service_token")
+    @SerializedName("service_token")
     val serviceToken: Map<String, String>? = null,
-    @com.google.gson.annotations.SerializedName("any_valid_service_token")
+    @SerializedName("any_valid_service_token")
     val anyValidServiceToken: Map<String, Any>? = null,
-    @com.google.gson.annotations.SerializedName("device_posture")
+    @SerializedName("device_posture")
     val devicePosture: Map<String, String>? = null,
-    @com.google.gson.annotations.SerializedName("auth_method")
+    @SerializedName("auth_method")
     val authMethod: Map<String, String>? = null
 )
