@@ -181,8 +181,8 @@ class AppComponent(val application: Application) :
     }
 
     override fun injectHomeFragment(homeFragment: HomeFragment) = Unit
-    override fun injectAccountListFragment(AccountListFragment: AccountListFragment) = Unit
-    override fun injectAccountEditFragment(AccountEditFragment: AccountEditFragment) = Unit
+    override fun injectAccountListFragment(accountListFragment: AccountListFragment) = Unit
+    override fun injectAccountEditFragment(accountEditFragment: AccountEditFragment) = Unit
     override fun injectDnsFragment(dnsFragment: DnsFragment) = Unit
     override fun injectKvFragment(kvFragment: KvFragment) = Unit
     override fun injectZeroTrustFragment(zeroTrustFragment: ZeroTrustFragment) = Unit
@@ -190,11 +190,11 @@ class AppComponent(val application: Application) :
     override fun injectAccessDetailFragment(accessDetailFragment: AccessDetailFragment) = Unit
     override fun injectGroupFragment(groupFragment: GroupFragment) = Unit
     override fun injectR2Fragment(r2Fragment: R2Fragment) = Unit
-    override fun injectD1ManagerFragment(D1ManagerFragment: D1ManagerFragment) = Unit
-    override fun injectD1DataViewerFragment(D1DataViewerFragment: D1DataViewerFragment) = Unit
+    override fun injectD1ManagerFragment(d1ManagerFragment: D1ManagerFragment) = Unit
+    override fun injectD1DataViewerFragment(d1DataViewerFragment: D1DataViewerFragment) = Unit
     override fun injectWorkerFragment(workerFragment: WorkerFragment) =
         WorkerFragment_MembersInjector.create({ kvRepository }, { r2Repository }, { d1Repository }).injectMembers(workerFragment)
-    override fun injectBackupFragment(BackupFragment: BackupFragment) = Unit
+    override fun injectBackupFragment(backupFragment: BackupFragment) = Unit
     override fun injectPagesFragment(pagesFragment: PagesFragment) =
         PagesFragment_MembersInjector.create({ kvRepository }, { r2Repository }, { d1Repository }).injectMembers(pagesFragment)
     override fun injectRouteFragment(routeFragment: RouteFragment) =
