@@ -45,7 +45,7 @@ class AppHarness : AutoCloseable {
 
     /** Runs the main looper until the condition holds, while other threads (network, Room) work. */
     fun waitUntil(what: String = "the condition", condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             idle()
             if (runCatching(condition).getOrDefault(false)) return

@@ -150,7 +150,8 @@ class BackupTest {
         runBlocking { component.accountDao.deleteAccount(account) }
         pressAndConfirm(0, R.id.restoreButton)
         app.waitUntil("the account back as saved") { accounts() == listOf(account) }
-        assertEquals(listOf("example.com"), runBlocking { component.zoneDao.getZonesByAccount(account.id).first() }.map { it.name })
+        // The restore writes the accounts before their zones
+        app.waitUntil("the zone back") { runBlocking { component.zoneDao.getZonesByAccount(account.id).first() }.map { it.name } == listOf("example.com") }
 
         pressAndConfirm(0, R.id.deleteButton)
         app.waitUntil("the file deleted") { name !in davFiles() && rowText(0, R.id.fileNameText) != name }
