@@ -71,7 +71,7 @@ class R2Fragment : Fragment() {
         binding.objectRecyclerView.adapter = objectAdapter
         binding.fabAddBucket.setOnClickListener { showCreateBucketDialog() }
         binding.fabAddObject.setOnClickListener { pickFile.launch("*/*") }
-        observeViewModelScope(this, viewLifecycleOwner.lifecycleScope)
+        observeViewModel(this, viewLifecycleOwner.lifecycleScope)
         viewLifecycleOwner.lifecycleScope.launch {
             r2ViewModel.selectedBucket.collect { binding.objectTitleText.text = it?.let { "${it.name} 中的对象" } ?: "选择存储桶查看对象" }
         }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
  * auto-loading of the default account. All work is launched into the same scope so
  * lifecycle is tied to the caller's scope.
  */
-internal fun observeViewModelScope(fragment: R2Fragment, scope: CoroutineScope) {
+internal fun observeViewModel(fragment: R2Fragment, scope: CoroutineScope) {
     // Each observer runs in its own coroutine, since collecting a flow suspends until cancelled
     // and would block any later collectors.
     scope.launch { fragment.observeBuckets() }
