@@ -15,10 +15,9 @@ internal class R2FragmentDefaultFactory(
 ) : () -> ViewModelProvider.Factory {
     // Prefer the owner's default factory, falling back to the fragment's own.
     override fun invoke(): ViewModelProvider.Factory {
-        val owner = ownerDelegate.value
         // Owners that do not implement HasDefaultViewModelProviderFactory fall back to the
         // fragment's factory.
-        return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+        return (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
             ?: fragment.defaultViewModelProviderFactory
     }
 }

@@ -11,8 +11,7 @@ internal fun viewModelCreationExtras(
     // Extras from the producer take precedence and skip resolving the owner.
     extrasProducer?.invoke()?.let { return it }
     // The owner is only resolved when no extras were produced.
-    val owner = ownerDelegate.value
     // Owners without a default factory fall back to empty extras rather than failing.
-    return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+    return (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
         ?: CreationExtras.Empty
 }

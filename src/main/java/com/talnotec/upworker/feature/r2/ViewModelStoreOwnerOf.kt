@@ -5,6 +5,5 @@ import androidx.lifecycle.ViewModelStoreOwner
 /**
  * Invokes the producer on every call; the result is not cached.
  */
-@Suppress("unused")
 internal fun viewModelStoreOwnerOf(ownerProducer: () -> ViewModelStoreOwner): ViewModelStoreOwner =
     ownerProducer()
