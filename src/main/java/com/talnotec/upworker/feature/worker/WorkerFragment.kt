@@ -118,8 +118,12 @@ class WorkerFragment : Fragment() {
         binding.selectFileBtn.setOnClickListener { pickFile.launch("*/*") }
         binding.uploadBtn.setOnClickListener { upload() }
         binding.refreshBtn.setOnClickListener { loadScripts() }
-        // A script uploaded in the editor has a new size, read again once the list shows it
-        setFragmentResultListener(ScriptEditorFragment.SCRIPT_UPLOADED) { _, result -> scriptSizeCache.remove(result.getString(ScriptEditorFragment.SCRIPT_NAME)) }
+        // A script uploaded in the editor has a new size: the list has perhaps been shown again already, so it is read now
+        setFragmentResultListener(ScriptEditorFragment.SCRIPT_UPLOADED) { _, result ->
+            scriptSizeCache.remove(result.getString(ScriptEditorFragment.SCRIPT_NAME))
+            sizeJob?.cancel()
+            loadScripts()
+        }
         viewLifecycleOwner.lifecycleScope.launch { with(ObserveViewModelsBlock(this@WorkerFragment)) { observe() } }
     }
 
