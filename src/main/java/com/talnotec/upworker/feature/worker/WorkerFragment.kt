@@ -197,7 +197,7 @@ class WorkerFragment : Fragment() {
                 { settings -> showKvOrR2BindingsDialog(loading, script, settings, kv = false) }
             }
             R.id.configD1Btn -> loadSettings(account, script, { d1Databases = d1Repository.getDatabases(account).listOrReport() }) {
-                ShowConfigD1BindingsDialogLoader(it, this, script, d1Databases.associate { database -> database.uuid to database.name })
+                D1BindingsConfigLoadedListener(it, this, script, d1Databases.associate { database -> database.uuid to database.name })
             }
         }
     }

@@ -11,7 +11,7 @@ import timber.log.Timber
 /**
  * 显示D1数据库绑定配置对话框的加载器
  */
-class ShowConfigD1BindingsDialogLoader(
+class D1BindingsConfigLoadedListener(
     private val loadingDialog: AlertDialog,
     private val fragment: WorkerFragment,
     private val script: WorkerScript,
