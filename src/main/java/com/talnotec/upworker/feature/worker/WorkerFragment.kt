@@ -120,7 +120,7 @@ class WorkerFragment : Fragment() {
         binding.refreshBtn.setOnClickListener { loadScripts() }
         // A script uploaded in the editor has a new size, read again once the list shows it
         setFragmentResultListener(ScriptEditorFragment.SCRIPT_UPLOADED) { _, result -> scriptSizeCache.remove(result.getString(ScriptEditorFragment.SCRIPT_NAME)) }
-        viewLifecycleOwner.lifecycleScope.launch { with(ObserveViewModelsBlock(this@WorkerFragment)) { observe() } }
+        viewLifecycleOwner.lifecycleScope.launch { with(ViewModelsObserver(this@WorkerFragment)) { observe() } }
     }
 
     /** The default account, or a hint to choose one. */

@@ -5,7 +5,7 @@ import com.talnotec.upworker.core.util.showToast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class ObserveViewModelsBlock(
+class ViewModelsObserver(
     private val fragment: WorkerFragment
 ) {
 
