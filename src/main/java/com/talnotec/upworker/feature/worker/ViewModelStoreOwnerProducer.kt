@@ -3,13 +3,12 @@ package com.talnotec.upworker.feature.worker
 import androidx.lifecycle.ViewModelStoreOwner
 
 /**
- * Casts whatever the producer returns to ViewModelStoreOwner.
+ * Returns the owner that the producer gives.
  */
 class ViewModelStoreOwnerProducer(
-    private val ownerProducer: () -> Any
+    private val ownerProducer: () -> ViewModelStoreOwner
 ) : () -> ViewModelStoreOwner {
     override fun invoke(): ViewModelStoreOwner {
-        // Throws ClassCastException if the value is not a ViewModelStoreOwner.
-        return ownerProducer.invoke() as ViewModelStoreOwner
+        return ownerProducer.invoke()
     }
 }
