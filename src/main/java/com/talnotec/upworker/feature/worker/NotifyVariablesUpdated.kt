@@ -2,6 +2,7 @@ package com.talnotec.upworker.feature.worker
 
 import androidx.appcompat.app.AlertDialog
 import com.talnotec.upworker.core.util.showToast
+import kotlinx.coroutines.delay
 
 /**
  * 通知环境变量更新完成（WorkerFragment）
@@ -9,7 +10,7 @@ import com.talnotec.upworker.core.util.showToast
 suspend fun notifyVariablesUpdated(fragment: WorkerFragment, loadingDialog: AlertDialog) {
     // The 500 ms delay keeps the loading dialog on screen briefly before dismissal; as a suspend
     // call it also returns early if the coroutine is cancelled.
-    kotlinx.coroutines.delay(500)
+    delay(500)
     loadingDialog.dismiss()
     fragment.showToast("环境变量配置已更新")
 }
