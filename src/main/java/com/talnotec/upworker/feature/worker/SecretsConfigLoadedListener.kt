@@ -99,16 +99,14 @@ internal class SecretsConfigLoadedListener(private val loadingDialog: AlertDialo
 
                             // Only the positive button writes the list to the script; cancel drops
                             // every edit made in this dialog.
-                            val builder = MaterialAlertDialogBuilder(fragment.requireContext())
+                            MaterialAlertDialogBuilder(fragment.requireContext())
                                 .setView(binding.root)
                                 .setPositiveButton("应用配置") { _, _ ->
                                     // 应用配置到脚本
                                     fragment.applySecretsToScript(script, existingSecrets)
                                 }
                                 .setNegativeButton("取消", null)
-                                .create()
-
-                            builder.show()
+                                .show()
 
     }
 }

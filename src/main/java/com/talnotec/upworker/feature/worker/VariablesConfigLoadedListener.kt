@@ -111,16 +111,14 @@ internal class VariablesConfigLoadedListener(private val loadingDialog: AlertDia
 
                             // Changes reach the script only through the positive button; cancel
                             // discards them.
-                            val builder = MaterialAlertDialogBuilder(fragment.requireContext())
+                            MaterialAlertDialogBuilder(fragment.requireContext())
                                 .setView(binding.root)
                                 .setPositiveButton("应用配置") { _, _ ->
                                     // 应用配置到脚本
                                     fragment.applyVariablesToScript(script, existingVariables)
                                 }
                                 .setNegativeButton("取消", null)
-                                .create()
-
-                            builder.show()
+                                .show()
 
     }
 }
