@@ -19,10 +19,10 @@ data class ScriptEditorFragmentArgs(
     }
 
     fun toSavedStateHandle(): SavedStateHandle {
-        val h = SavedStateHandle()
-        h["accountEmail"] = this@ScriptEditorFragmentArgs.accountEmail
-        h["scriptName"] = this@ScriptEditorFragmentArgs.scriptName
-        return h
+        val handle = SavedStateHandle()
+        handle["accountEmail"] = this@ScriptEditorFragmentArgs.accountEmail
+        handle["scriptName"] = this@ScriptEditorFragmentArgs.scriptName
+        return handle
     }
 
     companion object {
