@@ -124,7 +124,7 @@ class WorkerFragment : Fragment() {
             sizeJob?.cancel()
             loadScripts()
         }
-        viewLifecycleOwner.lifecycleScope.launch { with(ObserveViewModelsBlock(this@WorkerFragment)) { observe() } }
+        viewLifecycleOwner.lifecycleScope.launch { with(ViewModelsObserver(this@WorkerFragment)) { observe() } }
     }
 
     /** The default account, or a hint to choose one. */
@@ -201,7 +201,7 @@ class WorkerFragment : Fragment() {
                 { settings -> showKvOrR2BindingsDialog(loading, script, settings, kv = false) }
             }
             R.id.configD1Btn -> loadSettings(account, script, { d1Databases = d1Repository.getDatabases(account).listOrReport() }) {
-                ShowConfigD1BindingsDialogLoader(it, this, script, d1Databases.associate { database -> database.uuid to database.name })
+                D1BindingsConfigLoadedListener(it, this, script, d1Databases.associate { database -> database.uuid to database.name })
             }
         }
     }
